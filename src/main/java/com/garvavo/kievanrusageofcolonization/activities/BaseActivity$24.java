@@ -1,0 +1,28 @@
+package com.garvavo.kievanrusageofcolonization.activities;
+
+import android.view.View;
+
+import com.garvavo.kievanrusageofcolonization.utils.OnOneClickListener;
+
+class BaseActivity$24 extends OnOneClickListener {
+
+    final BaseActivity activity;
+
+    BaseActivity$24(BaseActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    /**
+     * Does nothing while BaseActivity.disabledClick is set. Otherwise the map is opened with the
+     * stored bandit type before the notification is cancelled.
+     */
+    @Override
+    public void onOneClick(View view) {
+        if(!BaseActivity.disabledClick) {
+            this.activity.openMap(BaseActivity.banditTypeForNotification, false, null, -1);
+            this.activity.cancelNotification();
+            return;
+        }
+    }
+}
