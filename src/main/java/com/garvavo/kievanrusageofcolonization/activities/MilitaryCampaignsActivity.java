@@ -1,0 +1,21 @@
+package com.garvavo.kievanrusageofcolonization.activities;
+
+import android.os.Bundle;
+import android.widget.TextView;
+
+import com.garvavo.kievanrusageofcolonization.R;
+import com.garvavo.kievanrusageofcolonization.controllers.GameEngineController;
+
+/**
+ * The military campaigns screen.
+ */
+public class MilitaryCampaignsActivity extends BaseActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        GameEngineController.addActivityToStack(this);
+        setContentView(R.layout.activity_screen);
+        ((TextView) findViewById(R.id.screenTitle)).setText(R.string.military_campaigns_title);
+    }
+}

@@ -1,0 +1,68 @@
+package com.garvavo.kievanrusageofcolonization.controllers;
+
+import com.garvavo.kievanrusageofcolonization.messages.Message;
+import com.garvavo.kievanrusageofcolonization.messages.MessageWithLosses;
+import com.garvavo.kievanrusageofcolonization.messages.SpiesSucceedMessage;
+import com.garvavo.kievanrusageofcolonization.messages.WarWinMessage;
+import com.garvavo.kievanrusageofcolonization.observer.GameControllerObserver;
+import com.garvavo.kievanrusageofcolonization.repository.MessagesRepository;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * The messages to the player (MESSAGES), and those of them that carry the details of a battle, a
+ * spy report or a won war. MessagesRepository reads back only the rows of MESSAGES, so the detail
+ * lists hold what arrives during play. The first commit gives messages no daily rule, so a new day
+ * changes nothing here.
+ */
+public class MessagesController implements GameControllerObserver {
+
+    private static MessagesController ourInstance;
+
+    private final List<Message> simpleMessages;
+    private final List<MessageWithLosses> messagesWithLosses = new ArrayList<>();
+    private final List<SpiesSucceedMessage> messagesSpiesSucceed = new ArrayList<>();
+    private final List<WarWinMessage> warWinMessages = new ArrayList<>();
+
+    @SuppressWarnings("unchecked")
+    private MessagesController() {
+        simpleMessages = (List<Message>) new MessagesRepository().listAll();
+    }
+
+    public static MessagesController getInstance() {
+        if (ourInstance == null) {
+            ourInstance = new MessagesController();
+        }
+        return ourInstance;
+    }
+
+    public List<Message> getSimpleMessages() {
+        return simpleMessages;
+    }
+
+    public List<MessageWithLosses> getMessagesWithLosses() {
+        return messagesWithLosses;
+    }
+
+    public List<SpiesSucceedMessage> getMessagesSpiesSucceed() {
+        return messagesSpiesSucceed;
+    }
+
+    public List<WarWinMessage> getWarWinMessages() {
+        return warWinMessages;
+    }
+
+    @Override
+    public void dayChangedEvent(Date currentDate) {
+        // Nothing changes with the day.
+    }
+
+    /**
+     * The next getInstance reloads the messages from the database.
+     */
+    public void reset() {
+        ourInstance = null;
+    }
+}

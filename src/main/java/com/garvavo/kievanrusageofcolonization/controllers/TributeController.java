@@ -1,0 +1,33 @@
+package com.garvavo.kievanrusageofcolonization.controllers;
+
+import com.garvavo.kievanrusageofcolonization.observer.GameControllerObserver;
+
+import java.util.Date;
+
+/**
+ * Tribute from annexed countries. The first commit gives it no state and no daily rule, so a new
+ * day changes nothing here.
+ */
+public class TributeController implements GameControllerObserver {
+
+    private static TributeController ourInstance;
+
+    private TributeController() {
+    }
+
+    public static TributeController getInstance() {
+        if (ourInstance == null) {
+            ourInstance = new TributeController();
+        }
+        return ourInstance;
+    }
+
+    @Override
+    public void dayChangedEvent(Date currentDate) {
+        // Nothing changes with the day.
+    }
+
+    public void reset() {
+        ourInstance = null;
+    }
+}

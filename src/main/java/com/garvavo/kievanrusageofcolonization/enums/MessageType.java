@@ -1,0 +1,10 @@
+package com.garvavo.kievanrusageofcolonization.enums;
+
+/**
+ * Kinds of messages shown to the player.
+ */
+public enum MessageType {
+    WAR_WIN,
+    BUY_WAR,
+    DESERTION
+}

@@ -1,0 +1,8 @@
+package com.garvavo.kievanrusageofcolonization.enums;
+
+/**
+ * Segments of a country's population.
+ */
+public enum PopulationSegmentType {
+    WARRIORS
+}

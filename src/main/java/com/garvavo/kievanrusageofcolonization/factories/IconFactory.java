@@ -1,0 +1,44 @@
+package com.garvavo.kievanrusageofcolonization.factories;
+
+import com.garvavo.kievanrusageofcolonization.R;
+import com.garvavo.kievanrusageofcolonization.enums.ArmyUnitType;
+import com.garvavo.kievanrusageofcolonization.enums.DomesticBuildingType;
+import com.garvavo.kievanrusageofcolonization.enums.FossilBuildingType;
+import com.garvavo.kievanrusageofcolonization.enums.IndustryType;
+
+/**
+ * Icons of buildings, goods and army units. The first commit has no pictures, so each kind has one
+ * plain icon, shared by every type of that kind; the names beside the icons tell the types apart.
+ */
+public class IconFactory {
+
+    public static int getBuild(FossilBuildingType type) {
+        return R.drawable.ic_build_fossil;
+    }
+
+    public static int getBuild(DomesticBuildingType type) {
+        return R.drawable.ic_build_domestic;
+    }
+
+    /**
+     * The icon of the good named type (see IndustryType.getInd).
+     */
+    public static int getResourceTrade(String type) {
+        switch (IndustryType.getInd(type)) {
+            case FOSSIL:
+                return R.drawable.ic_resource_fossil;
+            case FOOD:
+                return R.drawable.ic_resource_domestic;
+            case MILITARY:
+                return R.drawable.ic_resource_military;
+            case GOLD:
+                return R.drawable.ic_resource_gold;
+            default:
+                return getResourceAttack(IndustryType.getArmyUnit(type));
+        }
+    }
+
+    public static int getResourceAttack(ArmyUnitType type) {
+        return R.drawable.ic_unit;
+    }
+}

@@ -1,0 +1,63 @@
+package com.garvavo.kievanrusageofcolonization.fragments;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garvavo.kievanrusageofcolonization.R;
+import com.garvavo.kievanrusageofcolonization.adapters.FoodIndustryAdapter;
+import com.garvavo.kievanrusageofcolonization.controllers.GameEngineController;
+import com.garvavo.kievanrusageofcolonization.interfaces.OnDayChanged;
+import com.garvavo.kievanrusageofcolonization.utils.UpdatesListener;
+
+import java.util.Date;
+
+/**
+ * The list of the player's farms. It is redrawn each day and whenever the game asks
+ * (UpdatesListener.updateFrag).
+ */
+public class ProductionDomesticFragment extends Fragment implements UpdatesListener.FragUpdate, OnDayChanged {
+
+    private FoodIndustryAdapter adapter;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        RecyclerView list = (RecyclerView) inflater.inflate(R.layout.fragment_production, container, false);
+        list.setLayoutManager(new LinearLayoutManager(getContext()));
+        adapter = new FoodIndustryAdapter(getContext());
+        list.setAdapter(adapter);
+        return list;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        UpdatesListener.register(this);
+    }
+
+    @Override
+    public void onStop() {
+        UpdatesListener.unregister(this);
+        super.onStop();
+    }
+
+    @Override
+    public void updateFrag(Object arg) {
+        adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void onDayChanged(Date currentDate) {
+        GameEngineController.runOnUiThread(() -> {
+            // A day can come before the list is made.
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
+        });
+    }
+}

@@ -1,0 +1,24 @@
+package com.garvavo.kievanrusageofcolonization.widgets;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+/**
+ * The game's text view. It uses the system font, since no font files are shipped.
+ */
+public class OpenSansTextView extends AppCompatTextView {
+
+    public OpenSansTextView(Context context) {
+        super(context);
+    }
+
+    public OpenSansTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public OpenSansTextView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+}

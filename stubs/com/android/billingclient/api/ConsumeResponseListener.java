@@ -1,0 +1,13 @@
+/*
+ * Local stand-in for the Google Play Billing client library, which needs Google Play services and
+ * the network. It holds only the members that the game calls, written from those calls.
+ */
+package com.android.billingclient.api;
+
+/**
+ * Hears whether a purchase was consumed, with the purchase token it was asked for.
+ */
+public interface ConsumeResponseListener {
+
+    void onConsumeResponse(BillingResult billingResult, String purchaseToken);
+}
