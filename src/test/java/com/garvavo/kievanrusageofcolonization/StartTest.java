@@ -9,14 +9,9 @@ import android.content.res.Configuration;
 import com.garvavo.kievanrusageofcolonization.activities.MainActivity;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
-@RunWith(RobolectricTestRunner.class)
-public class StartTest {
+public class StartTest extends GameTest {
 
     @Test
     public void mainActivityStartsWithTheSavedLocale() {
@@ -24,9 +19,9 @@ public class StartTest {
         app.getSharedPreferences("SharedPrefs", Context.MODE_PRIVATE).edit().putString("Locale", "de").commit();
         app.onConfigurationChanged(new Configuration(app.getResources().getConfiguration()));
 
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = startMain();
 
-        assertTrue(controller.get().getWindow().getDecorView().isShown());
+        assertTrue(activity.getWindow().getDecorView().isShown());
         assertEquals("de", app.getResources().getConfiguration().getLocales().get(0).getLanguage());
     }
 }

@@ -5,6 +5,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.garvavo.kievanrusageofcolonization.R;
+import com.garvavo.kievanrusageofcolonization.controllers.AdsController;
 import com.garvavo.kievanrusageofcolonization.controllers.BanditsController;
 import com.garvavo.kievanrusageofcolonization.controllers.CalendarController;
 import com.garvavo.kievanrusageofcolonization.controllers.GameEngineController;
@@ -37,6 +38,8 @@ public class MainActivity extends BaseActivity implements RestartLoadingListener
         setBanditViews();
 
         GameEngineController.getInstance(this).startGame(this, false, false);
+        // The ad SDKs and the consent check start with the game, once the engine holds this screen.
+        AdsController.getInstance();
         updateGameSpeedSwitch();
 
         // The lists are added after the game has started, as they show its buildings.

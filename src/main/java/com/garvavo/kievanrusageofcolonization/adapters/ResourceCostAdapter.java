@@ -201,7 +201,9 @@ public class ResourceCostAdapter extends RecyclerView.Adapter<ResourceCostAdapte
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         ResourceCost cost = resourceCosts.get(position);
-        holder.resourceImage.setImageResource(IconFactory.getResourceTrade(cost.type.name()));
+        // Gold a day is paid from the treasury, so it has the gold icon.
+        holder.resourceImage.setImageResource(IconFactory.getResourceTrade(
+                cost.type == OtherResourceType.GOLD_PER_DAY ? OtherResourceType.GOLD.name() : cost.type.name()));
         holder.resourceName.setText(resourceName(cost.type));
         holder.resourceCount.setText(NumberHelp.get(cost.amount));
         int color;

@@ -1,6 +1,5 @@
 package com.garvavo.kievanrusageofcolonization.controllers;
 
-
 import com.garvavo.kievanrusageofcolonization.CountryConstants;
 import com.garvavo.kievanrusageofcolonization.CountryDistances;
 import com.garvavo.kievanrusageofcolonization.enums.FossilBuildingType;
