@@ -125,6 +125,11 @@ public class DiplomacyTest extends GameTest {
         assertEquals(travelDays, stored.getPeaceTreatyTotalDays());
         assertEquals(activity.getString(R.string.diplomacy_treaty_dialog_sent_message) + "\n("
                 + CalendarController.getInstance().getFormatTime(travelDays) + ")", message(activity, EventType.BASE_INFO));
+
+        // The envoy travels its days on the map.
+        activity.findViewById(R.id.playButton).performClick();
+        passDays(travelDays);
+        assertEquals(0, DiplomacyController.getInstance().getDiplomacyAsset(countryId).getPeaceTreatyRequestDays());
     }
 
     @Test

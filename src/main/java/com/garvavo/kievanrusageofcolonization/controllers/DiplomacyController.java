@@ -149,6 +149,14 @@ public class DiplomacyController implements GameControllerObserver {
                     embassyFinished(asset);
                 }
             }
+            // An envoy with a treaty request travels its days on the map and then leaves it.
+            if (asset.getPeaceTreatyRequestDays() > 0) {
+                asset.setPeaceTreatyRequestDays(asset.getPeaceTreatyRequestDays() - 1);
+                GameEngineController.addUpdateToDB(asset);
+                if (asset.getPeaceTreatyRequestDays() == 0) {
+                    CalendarController.getInstance().updateMovementOnMapDialog();
+                }
+            }
         }
     }
 
