@@ -7,13 +7,12 @@ package com.applovin.sdk;
 import android.content.Context;
 
 /**
- * The SDK for one SDK key. The stand-in has nothing to fetch, so initialising is done at once.
+ * The SDK for one SDK key.
  */
 public class AppLovinSdk {
 
     private static AppLovinSdk ourInstance;
     private final String sdkKey;
-    private boolean initialized;
 
     private AppLovinSdk(String sdkKey) {
         this.sdkKey = sdkKey;
@@ -29,11 +28,9 @@ public class AppLovinSdk {
         return ourInstance;
     }
 
+    /**
+     * The stand-in has nothing to fetch, so there is nothing to wait for.
+     */
     public void initializeSdk() {
-        initialized = true;
-    }
-
-    public boolean isInitialized() {
-        return initialized;
     }
 }

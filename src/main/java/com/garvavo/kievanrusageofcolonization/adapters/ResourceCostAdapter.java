@@ -121,13 +121,6 @@ public class ResourceCostAdapter extends RecyclerView.Adapter<ResourceCostAdapte
         }
     }
 
-    /**
-     * The row's amount for the adapter's count.
-     */
-    public BigDecimal getTotal(ResourceCost cost) {
-        return cost.amount;
-    }
-
     public void setGreenText(boolean greenText) {
         this.greenText = greenText;
     }

@@ -1,25 +1,17 @@
 package com.garvavo.kievanrusageofcolonization.controllers;
 
-import com.garvavo.kievanrusageofcolonization.R;
 import com.garvavo.kievanrusageofcolonization.enums.FossilBuildingType;
 import com.garvavo.kievanrusageofcolonization.enums.QueueItemType;
 import com.garvavo.kievanrusageofcolonization.factories.FossilBuildFactory;
-import com.garvavo.kievanrusageofcolonization.factories.StringsFactory;
 import com.garvavo.kievanrusageofcolonization.fragments.ProductionFossilFragment;
 import com.garvavo.kievanrusageofcolonization.models.FossilBuilding;
 import com.garvavo.kievanrusageofcolonization.models.FossilBuildingQueueItem;
 import com.garvavo.kievanrusageofcolonization.models.PlayerCountry;
-import com.garvavo.kievanrusageofcolonization.observer.GameControllerObserver;
-import com.garvavo.kievanrusageofcolonization.repository.DatabaseRepositoryImpl;
 import com.garvavo.kievanrusageofcolonization.repository.FossilBuildingRepository;
-import com.garvavo.kievanrusageofcolonization.repository.QueueItemRepository;
-import com.garvavo.kievanrusageofcolonization.utils.KievanLog;
 import com.garvavo.kievanrusageofcolonization.utils.UpdatesListener;
 
 import java.math.BigDecimal;
 import java.math.BigInteger;
-import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 /**
@@ -27,25 +19,18 @@ import java.util.List;
  * building queue does: each FossilBuildingType has at most one item, adding merges into it, and
  * items whose amount reaches zero stay in the list.
  */
-public class FossilBuildingController implements GameControllerObserver {
+public class FossilBuildingController extends BuildingQueueController<FossilBuildingType, FossilBuildingQueueItem> {
 
     /**
-     * People one fossil building takes, as the build dialog counts them.
+     * People one fossil building takes, as the build dialog counts them. For example, 1,200,000
+     * people staff 240 buildings.
      */
     private static final long PEOPLE_PER_BUILDING = 5000L;
 
     private static FossilBuildingController ourInstance;
 
-    private QueueItemRepository repository = new QueueItemRepository();
-
-    private List<FossilBuildingQueueItem> fossilBuildingQueueItems;
-
-    @SuppressWarnings("unchecked")
     private FossilBuildingController(int countryId) {
-        fossilBuildingQueueItems = (List<FossilBuildingQueueItem>) repository.listAll("COUNTRY_ID", countryId, QueueItemType.FOSSIL_BUILDING);
-        if (fossilBuildingQueueItems == null) {
-            fossilBuildingQueueItems = new ArrayList<>();
-        }
+        super(countryId, QueueItemType.FOSSIL_BUILDING, ProductionFossilFragment.class, PEOPLE_PER_BUILDING);
     }
 
     public static FossilBuildingController getInstance() {
@@ -55,106 +40,26 @@ public class FossilBuildingController implements GameControllerObserver {
         return ourInstance;
     }
 
-    private FossilBuildingQueueItem getBuildingByType(FossilBuildingType type) {
-        for (FossilBuildingQueueItem item : fossilBuildingQueueItems) {
-            if (item.getType().equals(type)) {
-                return item;
-            }
-        }
-        return null;
-    }
-
-    public void addBuildingToQueue(FossilBuildingType type, BigInteger amount) {
-        FossilBuildingQueueItem buildToQueue = getBuildingByType(type);
-        BigDecimal daysToBuild = calculateDays(type, amount);
-        BigInteger daysLeft;
-
-        // Totals below one day become 1; others round half up, as in the army building queue.
-        if (daysToBuild.compareTo(BigDecimal.ONE) < 0) {
-            daysLeft = BigInteger.ONE;
-        } else {
-            daysLeft = daysToBuild.setScale(0, BigDecimal.ROUND_HALF_UP).toBigInteger();
-        }
-
-        if (buildToQueue == null) {
-            buildToQueue = new FossilBuildingQueueItem(type, amount, daysLeft, PlayerCountry.getInstance().getId());
-            repository.save(buildToQueue, QueueItemType.FOSSIL_BUILDING);
-            fossilBuildingQueueItems.add(buildToQueue);
-        } else {
-            buildToQueue.setAmount(buildToQueue.getAmount().add(amount));
-            buildToQueue.setDaysLeft(buildToQueue.getDaysLeft().add(daysLeft));
-            new DatabaseRepositoryImpl().update(buildToQueue);
-        }
-    }
-
     /**
-     * The total is amount × the type's build days (cut by its economy research), reduced by the
-     * share by which the officers' coefficient exceeds 1, rounded to one decimal and floored at
-     * one day per building. For example, 2 sawmills of 25 days give 50.0 days.
-     */
-    public BigDecimal calculateDays(FossilBuildingType type, BigInteger amount) {
-        BigDecimal daysLeft = new BigDecimal(amount);
-        daysLeft = daysLeft.multiply(BigDecimal.valueOf(FossilBuildFactory.getDays(type)));
-
-        OfficersController officers = OfficersController.getInstance();
-        BigDecimal daysLeftShort = new BigDecimal(daysLeft.toString());
-        daysLeftShort = daysLeftShort.subtract(daysLeftShort.multiply(officers.getBuildSpeedCoeff().subtract(BigDecimal.ONE)));
-        daysLeftShort = daysLeftShort.setScale(1, BigDecimal.ROUND_HALF_UP);
-
-        if (daysLeftShort.compareTo(new BigDecimal(amount)) <= 0) {
-            daysLeft = new BigDecimal(amount);
-        } else {
-            daysLeft = daysLeftShort;
-        }
-        return daysLeft;
-    }
-
-    /**
-     * Each day takes one day off every queue with buildings left. One building completes once the
-     * days left fall to the time needed for the rest, at most one per type and day; it joins the
-     * player's buildings and the news.
+     * The type's build days, cut by its economy research. For example, 2 sawmills of 25 days give
+     * 50.0 days in calculateDays.
      */
     @Override
-    public synchronized void dayChangedEvent(Date currentDate) {
-        for (int i = fossilBuildingQueueItems.size() - 1; i >= 0; i--) {
-            FossilBuildingQueueItem item = fossilBuildingQueueItems.get(i);
+    protected double getBuildDays(FossilBuildingType type) {
+        return FossilBuildFactory.getDays(type);
+    }
 
-            if (item.getAmount().equals(BigInteger.ZERO) && item.getDaysLeft().equals(BigInteger.ZERO)) {
-                continue;
-            }
-
-            // A finished queue with leftover days has its days zeroed and its update queued.
-            if (item.getAmount().equals(BigInteger.ZERO)) {
-                item.setDaysLeft(BigInteger.ZERO);
-                GameEngineController.addUpdateToDB(item);
-                continue;
-            }
-
-            BigInteger days = item.getDaysLeft().subtract(BigInteger.ONE);
-            if (days.compareTo(BigInteger.ZERO) <= 0) {
-                days = BigInteger.ZERO;
-            }
-            item.setDaysLeft(days);
-
-            BigDecimal daysToCompare = calculateDays(item.getType(), item.getAmount().subtract(BigInteger.ONE));
-            if (new BigDecimal(item.getDaysLeft()).compareTo(daysToCompare) <= 0) {
-                KievanLog.main("FossilBuildingController -> built " + item.getType());
-                addBuildings(item.getType(), 1L);
-                NewsController.getInstance().addNews(GameEngineController.getString(R.string.news_building_complete,
-                        GameEngineController.getString(StringsFactory.getProductionBuild(item.getType().name()))), 100);
-
-                item.setAmount(item.getAmount().subtract(BigInteger.ONE));
-                UpdatesListener.updateFrag(ProductionFossilFragment.class);
-                new QueueItemRepository().update(item);
-            }
-        }
+    @Override
+    protected FossilBuildingQueueItem createQueueItem(FossilBuildingType type, BigInteger amount, BigInteger daysLeft, int countryId) {
+        return new FossilBuildingQueueItem(type, amount, daysLeft, countryId);
     }
 
     /**
      * Adds finished buildings to the player's country and saves them. More gold mines change the
      * gold income, so the budget's gold-mine figure is recalculated, as the instant build does.
      */
-    private void addBuildings(FossilBuildingType type, long count) {
+    @Override
+    protected void addBuildings(FossilBuildingType type, long count) {
         FossilBuilding build = PlayerCountry.getInstance().getFossilBuildingByType(type);
         build.addBuildings(count);
         new FossilBuildingRepository().update(build);
@@ -165,89 +70,24 @@ public class FossilBuildingController implements GameControllerObserver {
         }
     }
 
-    /**
-     * Finishes the whole queue of the type at once: every queued building is built now.
-     */
-    public void completeAllFromQueue(FossilBuildingType type) {
-        FossilBuildingQueueItem item = getBuildingByType(type);
-        if (item == null || item.getAmount().equals(BigInteger.ZERO)) {
-            return;
+    @Override
+    protected BigDecimal getBuiltCount() {
+        BigDecimal count = BigDecimal.ZERO;
+        for (FossilBuilding building : PlayerCountry.getInstance().getFossilBuildings()) {
+            count = count.add(BigDecimal.valueOf(building.getAmount()));
         }
-        addBuildings(type, item.getAmount().longValue());
-        item.setAmount(BigInteger.ZERO);
-        item.setDaysLeft(BigInteger.ZERO);
-        new QueueItemRepository().update(item);
-        UpdatesListener.updateFrag(ProductionFossilFragment.class);
-    }
-
-    /**
-     * Clearing keeps the item in the list with zero amount and zero days, so later adds merge
-     * into it.
-     */
-    public void removeAllFromQueue(FossilBuildingType type) {
-        FossilBuildingQueueItem item = getBuildingByType(type);
-        if (item != null && !item.getAmount().equals(BigInteger.ZERO)) {
-            item.setAmount(BigInteger.ZERO);
-            item.setDaysLeft(BigInteger.ZERO);
-            new DatabaseRepositoryImpl().update(item);
-        }
+        return count;
     }
 
     public List<FossilBuildingQueueItem> getFossilBuildingQueueItems() {
-        return fossilBuildingQueueItems;
+        return getQueueItems();
     }
 
     public BigInteger getFossilBuildingQueueItemsByType(FossilBuildingType type) {
         return getQueueSize(type);
     }
 
-    public BigInteger getQueueSize(FossilBuildingType type) {
-        FossilBuildingQueueItem item = getBuildingByType(type);
-        return item == null ? BigInteger.ZERO : item.getAmount();
-    }
-
-    public BigInteger getDaysLeft(FossilBuildingType type) {
-        FossilBuildingQueueItem item = getBuildingByType(type);
-        return item == null ? BigInteger.ZERO : item.getDaysLeft();
-    }
-
-    /**
-     * The date the type's queue is done, or an empty string when it has no days left.
-     */
-    public String getEndDate(FossilBuildingType type) {
-        BigInteger daysLeft = getDaysLeft(type);
-        if (daysLeft.equals(BigInteger.ZERO)) {
-            return "";
-        }
-        return CalendarController.getInstance().getFormatTime(daysLeft);
-    }
-
-    /**
-     * The fossil buildings the population can staff: the population over the people each one
-     * takes, rounded down. For example, 1,200,000 people staff 240 buildings.
-     */
-    public BigDecimal getMaxCount() {
-        return new BigDecimal(PlayerCountry.getInstance().getMainResources().getPopulation())
-                .divideToIntegralValue(BigDecimal.valueOf(PEOPLE_PER_BUILDING));
-    }
-
-    /**
-     * The fossil buildings the player owns plus those queued.
-     */
-    public BigDecimal getCount() {
-        BigDecimal count = BigDecimal.ZERO;
-        for (FossilBuilding building : PlayerCountry.getInstance().getFossilBuildings()) {
-            count = count.add(BigDecimal.valueOf(building.getAmount()));
-        }
-        for (FossilBuildingQueueItem item : fossilBuildingQueueItems) {
-            count = count.add(new BigDecimal(item.getAmount()));
-        }
-        return count;
-    }
-
-    /**
-     * The next getInstance reloads the queue from the repository for the current player country.
-     */
+    @Override
     public void reset() {
         ourInstance = null;
     }

@@ -84,13 +84,6 @@ public class MessagesRepository extends DatabaseRepositoryImpl {
         message.id = insert(createInsertStatement(message));
     }
 
-    /**
-     * Inserts the reward row of a won war at once.
-     */
-    public void saveReward(WarWinMessage message) {
-        insert(createInsertStatement(message));
-    }
-
     @Override
     protected Message fromCursor(Cursor c) {
         Message message = new Message();

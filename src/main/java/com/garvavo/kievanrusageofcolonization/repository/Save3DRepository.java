@@ -14,10 +14,6 @@ public class Save3DRepository extends DatabaseRepositoryImpl {
         super("DATA");
     }
 
-    public boolean isMapOpen() {
-        return mapOpen;
-    }
-
     public void setMapOpen(boolean mapOpen) {
         this.mapOpen = mapOpen;
     }

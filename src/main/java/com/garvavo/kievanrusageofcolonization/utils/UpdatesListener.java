@@ -3,8 +3,6 @@ package com.garvavo.kievanrusageofcolonization.utils;
 import androidx.fragment.app.DialogFragment;
 
 import com.garvavo.kievanrusageofcolonization.controllers.GameEngineController;
-import com.garvavo.kievanrusageofcolonization.enums.BigResearchType;
-import com.garvavo.kievanrusageofcolonization.updated.BigResearchUpdated;
 import com.garvavo.kievanrusageofcolonization.updated.MilitaryActionsUpdated;
 import com.garvavo.kievanrusageofcolonization.updated.PopulationUpdated;
 import com.garvavo.kievanrusageofcolonization.updated.RelationsUpdated;
@@ -84,17 +82,6 @@ public class UpdatesListener {
     }
 
     /**
-     * Tells every registered BigResearchUpdated screen which research changed.
-     */
-    public static void updateBigResearch(BigResearchType type) {
-        for (Object listener : listeners) {
-            if (listener instanceof BigResearchUpdated) {
-                GameEngineController.runOnUiThread(() -> ((BigResearchUpdated) listener).bigResearchUpdated(type));
-            }
-        }
-    }
-
-    /**
      * Refreshes the registered screens of the given class.
      */
     public static void updateFrag(Class<?> screen) {
@@ -146,9 +133,5 @@ public class UpdatesListener {
 
     public static boolean getShowSell() {
         return showSell;
-    }
-
-    public static void setShowSell(boolean showSell) {
-        UpdatesListener.showSell = showSell;
     }
 }
