@@ -168,6 +168,12 @@ public class EngineTest extends GameTest {
         assertEquals(fossilQueue, mapper.writeValueAsString(FossilBuildingController.getInstance().getFossilBuildingQueueItems()));
         assertEquals(armyQueue, mapper.writeValueAsString(ArmyBuildingController.getInstance().getArmyBuildingQueueItems()));
         assertEquals(99.0, CountriesController.getInstance().getCountryById(country.getId()).getRelationship(), 0);
+
+        // Leaving the main screen saves the game too.
+        play(controller.get(), 2);
+        controller.get().findViewById(R.id.pauseButton).performClick();
+        DatabaseTest.newStart(this);
+        assertEquals("08.01.1600", date(controller.get()));
     }
 
     /**

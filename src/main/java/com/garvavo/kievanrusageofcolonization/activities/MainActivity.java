@@ -51,6 +51,16 @@ public class MainActivity extends BaseActivity implements RestartLoadingListener
         }
     }
 
+    /**
+     * The game is saved whenever the main screen leaves the foreground, as the process may end
+     * there.
+     */
+    @Override
+    protected void onStop() {
+        super.onStop();
+        GameEngineController.saveGame(true);
+    }
+
     @Override
     public void onLoadingProgressChanged(int value) {
         loadingProgress = value;
