@@ -18,9 +18,4 @@ public class AppLovinPrivacySettings {
         context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE).edit()
                 .putBoolean(KEY_HAS_USER_CONSENT, hasUserConsent).apply();
     }
-
-    public static boolean hasUserConsent(Context context) {
-        return context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE)
-                .getBoolean(KEY_HAS_USER_CONSENT, false);
-    }
 }

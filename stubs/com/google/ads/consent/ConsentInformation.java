@@ -33,7 +33,7 @@ public class ConsentInformation {
     }
 
     public void requestConsentInfoUpdate(String[] publisherIds, ConsentInfoUpdateListener listener) {
-        ConsentStatus status = getConsentStatus();
+        ConsentStatus status = ConsentStatus.valueOf(preferences.getString(KEY_STATUS, ConsentStatus.UNKNOWN.name()));
         new Handler(Looper.getMainLooper()).post(() -> listener.onConsentInfoUpdated(status));
     }
 
@@ -43,9 +43,5 @@ public class ConsentInformation {
 
     public void setConsentStatus(ConsentStatus consentStatus) {
         preferences.edit().putString(KEY_STATUS, consentStatus.name()).apply();
-    }
-
-    public ConsentStatus getConsentStatus() {
-        return ConsentStatus.valueOf(preferences.getString(KEY_STATUS, ConsentStatus.UNKNOWN.name()));
     }
 }

@@ -13,7 +13,6 @@ import com.garvavo.kievanrusageofcolonization.utils.UpdatesListener;
 
 import java.math.BigDecimal;
 import java.math.BigInteger;
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
@@ -45,9 +44,6 @@ public abstract class BuildingQueueController<T extends Enum<T>, Q extends Queue
         this.screen = screen;
         this.peoplePerBuilding = peoplePerBuilding;
         queueItems = (List<Q>) repository.listAll("COUNTRY_ID", countryId, queueItemType);
-        if (queueItems == null) {
-            queueItems = new ArrayList<>();
-        }
     }
 
     /**

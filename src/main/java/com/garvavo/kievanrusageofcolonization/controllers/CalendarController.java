@@ -54,7 +54,7 @@ public class CalendarController {
     private CalendarController() {
         GameTimeRepository repository = new GameTimeRepository();
         List<?> times = repository.listAll();
-        if (times == null || times.isEmpty()) {
+        if (times.isEmpty()) {
             gameTime = new GameTime(1600, 0, 1, R.id.pauseButton, 0);
             repository.save(gameTime);
         } else {

@@ -4,7 +4,6 @@ import com.garvavo.kievanrusageofcolonization.models.Caravan;
 import com.garvavo.kievanrusageofcolonization.observer.GameControllerObserver;
 import com.garvavo.kievanrusageofcolonization.repository.CaravanRepository;
 
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
@@ -20,9 +19,6 @@ public class CaravanController implements GameControllerObserver {
     @SuppressWarnings("unchecked")
     private CaravanController() {
         caravanList = (List<Caravan>) new CaravanRepository().listAll();
-        if (caravanList == null) {
-            caravanList = new ArrayList<>();
-        }
     }
 
     public static CaravanController getInstance() {

@@ -34,9 +34,6 @@ public class CountriesController {
     @SuppressWarnings("unchecked")
     private CountriesController() {
         countries = (List<Country>) new CountryRepository().listAll();
-        if (countries == null) {
-            countries = new ArrayList<>();
-        }
     }
 
     public static CountriesController getInstance() {
@@ -104,7 +101,7 @@ public class CountriesController {
      */
     public List<Country> getCountries() {
         List<Country> sorted = new ArrayList<>(countries);
-        sorted.sort(Comparator.comparing(Country::getName, Comparator.nullsLast(Comparator.naturalOrder())));
+        sorted.sort(Comparator.comparing(Country::getName));
         return sorted;
     }
 
@@ -181,9 +178,6 @@ public class CountriesController {
      */
     public void deleteCountry(int countryId) {
         Country country = getCountryById(countryId);
-        if (country == null) {
-            return;
-        }
         countries.remove(country);
         ArmyUnitRepository armyUnitRepository = new ArmyUnitRepository();
         for (ArmyUnit armyUnit : country.getArmyUnits()) {
@@ -198,9 +192,6 @@ public class CountriesController {
      */
     @SuppressWarnings("unchecked")
     public void restoreCountry(int countryId) {
-        if (getCountryById(countryId) != null) {
-            return;
-        }
         ArmyUnitRepository armyUnitRepository = new ArmyUnitRepository();
         for (ArmyUnit armyUnit : (List<ArmyUnit>) armyUnitRepository.listAll(countryId)) {
             armyUnitRepository.delete(armyUnit.getId());

@@ -10,7 +10,6 @@ import com.garvavo.kievanrusageofcolonization.repository.QueueItemRepository;
 import java.math.BigDecimal;
 import java.math.BigInteger;
 import java.math.RoundingMode;
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
@@ -26,9 +25,6 @@ public class DraftController implements GameControllerObserver {
     @SuppressWarnings("unchecked")
     private DraftController(int countryId) {
         armyUnitQueueItems = (List<ArmyUnitQueueItem>) new QueueItemRepository().listAll("COUNTRY_ID", countryId, QueueItemType.ARMY_UNIT);
-        if (armyUnitQueueItems == null) {
-            armyUnitQueueItems = new ArrayList<>();
-        }
     }
 
     public static DraftController getInstance() {

@@ -6,7 +6,6 @@ import com.garvavo.kievanrusageofcolonization.models.PlayerCountry;
 import com.garvavo.kievanrusageofcolonization.observer.GameControllerObserver;
 import com.garvavo.kievanrusageofcolonization.repository.QueueItemRepository;
 
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
@@ -22,9 +21,6 @@ public class DrillLevelController implements GameControllerObserver {
     @SuppressWarnings("unchecked")
     private DrillLevelController(int countryId) {
         drillLevelQueueItems = (List<DrillLevelQueueItem>) new QueueItemRepository().listAll("COUNTRY_ID", countryId, QueueItemType.DRILL_LEVEL);
-        if (drillLevelQueueItems == null) {
-            drillLevelQueueItems = new ArrayList<>();
-        }
     }
 
     public static DrillLevelController getInstance() {

@@ -37,17 +37,12 @@ public class FossilResourcesController implements GameControllerObserver {
     }
 
     /**
-     * The gold the player's gold mines give per day: their number × one mine's output. With
-     * store set, the figure also becomes the budget's gold-mine income.
+     * The gold the player's gold mines give per day: their number × one mine's output. The callers
+     * pass false and use the figure themselves.
      */
     public BigDecimal calculateGoldMinesIncome(boolean store) {
-        PlayerCountry playerCountry = PlayerCountry.getInstance();
-        BigDecimal income = BigDecimal.valueOf(playerCountry.getFossilBuildingByType(FossilBuildingType.GOLD_MINE).getAmount())
+        return BigDecimal.valueOf(PlayerCountry.getInstance().getFossilBuildingByType(FossilBuildingType.GOLD_MINE).getAmount())
                 .multiply(getBuildingProductionPerDay(FossilBuildingType.GOLD_MINE));
-        if (store) {
-            playerCountry.getMainResources().setBudgetGoldMine(income.doubleValue());
-        }
-        return income;
     }
 
     @Override

@@ -86,7 +86,7 @@ public class GemsInstantController {
     private void payResources(ResourceCostAdapter adapter) {
         PlayerCountry playerCountry = PlayerCountry.getInstance();
         for (ResourceCostAdapter.ResourceCost cost : adapter.getResourceCosts()) {
-            BigDecimal paid = cost.amount.min(playerCountry.getResourcesByType(cost.type)).max(BigDecimal.ZERO);
+            BigDecimal paid = cost.amount.min(playerCountry.getResourcesByType(cost.type));
             playerCountry.addResourcesByType(cost.type, paid.negate());
         }
         GameEngineController.addUpdateToDB(playerCountry.getMainResources());

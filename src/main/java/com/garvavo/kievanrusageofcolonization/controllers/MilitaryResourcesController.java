@@ -6,7 +6,6 @@ import com.garvavo.kievanrusageofcolonization.models.PlayerCountry;
 import com.garvavo.kievanrusageofcolonization.observer.GameControllerObserver;
 import com.garvavo.kievanrusageofcolonization.repository.QueueItemRepository;
 
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
@@ -23,9 +22,6 @@ public class MilitaryResourcesController implements GameControllerObserver {
     @SuppressWarnings("unchecked")
     private MilitaryResourcesController(int countryId) {
         militaryQueueItems = (List<MilitaryQueueItem>) new QueueItemRepository().listAll("COUNTRY_ID", countryId, QueueItemType.MILITARY);
-        if (militaryQueueItems == null) {
-            militaryQueueItems = new ArrayList<>();
-        }
     }
 
     public static MilitaryResourcesController getInstance() {

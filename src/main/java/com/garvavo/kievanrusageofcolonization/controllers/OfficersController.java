@@ -6,7 +6,6 @@ import com.garvavo.kievanrusageofcolonization.models.Officer;
 import com.garvavo.kievanrusageofcolonization.repository.OfficersRepository;
 
 import java.math.BigDecimal;
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -27,9 +26,6 @@ public class OfficersController {
     @SuppressWarnings("unchecked")
     private OfficersController() {
         officers = (List<Officer>) new OfficersRepository().listAll();
-        if (officers == null) {
-            officers = new ArrayList<>();
-        }
     }
 
     public static OfficersController getInstance() {

@@ -5,7 +5,6 @@ import com.garvavo.kievanrusageofcolonization.models.Storage;
 import com.garvavo.kievanrusageofcolonization.observer.GameControllerObserver;
 import com.garvavo.kievanrusageofcolonization.repository.StoragesRepository;
 
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
@@ -26,9 +25,6 @@ public class StorageController implements GameControllerObserver {
     private StorageController() {
         StoragesRepository repository = new StoragesRepository();
         storages = (List<Storage>) repository.listAll();
-        if (storages == null) {
-            storages = new ArrayList<>();
-        }
         if (storages.isEmpty()) {
             for (StorageType type : StorageType.values()) {
                 Storage storage = new Storage();

@@ -3,7 +3,6 @@ package com.garvavo.kievanrusageofcolonization.controllers;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.garvavo.kievanrusageofcolonization.activities.BaseActivity;
 import com.garvavo.kievanrusageofcolonization.interfaces.RestartLoadingListener;
 import com.garvavo.kievanrusageofcolonization.utils.KievanLog;
 
@@ -59,9 +58,7 @@ public class TimerController {
      */
     public void startLoadingDialog(RestartLoadingListener listener) {
         loadingListener = listener;
-        if (listener != null) {
-            listener.onLoadingProgressChanged(0);
-        }
+        listener.onLoadingProgressChanged(0);
     }
 
     /**
@@ -75,8 +72,6 @@ public class TimerController {
      * Drops a pending end of the sell-out, so the caller can run it at once.
      */
     public void cancelSellOut() {
-        if (GameEngineController.getContext() instanceof BaseActivity) {
-            handler.removeCallbacks(GameEngineController.getBase().sellOutRunFinish);
-        }
+        handler.removeCallbacks(GameEngineController.getBase().sellOutRunFinish);
     }
 }

@@ -4,7 +4,6 @@ import com.garvavo.kievanrusageofcolonization.models.TradeDeal;
 import com.garvavo.kievanrusageofcolonization.observer.GameControllerObserver;
 import com.garvavo.kievanrusageofcolonization.repository.TradeDealsRepository;
 
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
@@ -20,9 +19,6 @@ public class TradeController implements GameControllerObserver {
     @SuppressWarnings("unchecked")
     private TradeController() {
         tradeDeals = (List<TradeDeal>) new TradeDealsRepository().listAll();
-        if (tradeDeals == null) {
-            tradeDeals = new ArrayList<>();
-        }
     }
 
     public static TradeController getInstance() {

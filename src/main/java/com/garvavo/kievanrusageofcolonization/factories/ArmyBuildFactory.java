@@ -8,7 +8,7 @@ import com.garvavo.kievanrusageofcolonization.models.CostBuild;
  * Build costs of the army buildings. A forge costs the 16000 wood and 12800 stone that the 1.0.26
  * save migration pays back for each forge over the cap. The first commit has no cost of a shipyard,
  * so it costs the same as a forge, and both take 10 days each, the time ArmyBuildingController's
- * example counts with. As with the other factories, costBuild hands out the shared instances.
+ * example counts with. As with the other factories, costBuild hands out the shared instance.
  */
 public class ArmyBuildFactory {
 
@@ -16,17 +16,7 @@ public class ArmyBuildFactory {
             .put(FossilBuildingType.SAWMILL, 16000)
             .put(FossilBuildingType.QUARRY, 12800);
 
-    private static final CostBuild shipyardBuild = new CostBuild(10.0)
-            .put(FossilBuildingType.SAWMILL, 16000)
-            .put(FossilBuildingType.QUARRY, 12800);
-
     public static CostBuild costBuild(ArmyBuildType type) {
-        switch (type) {
-            case SHIPYARD:
-                return shipyardBuild;
-            case FORGE:
-            default:
-                return forgeBuild;
-        }
+        return forgeBuild;
     }
 }

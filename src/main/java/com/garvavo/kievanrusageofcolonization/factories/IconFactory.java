@@ -21,20 +21,17 @@ public class IconFactory {
     }
 
     /**
-     * The icon of the good named type (see IndustryType.getInd).
+     * The icon of the good named type: a food or goods building's, gold, or else a fossil
+     * building's, the goods that the build and destroy costs and the production lists show.
      */
     public static int getResourceTrade(String type) {
         switch (IndustryType.getInd(type)) {
-            case FOSSIL:
-                return R.drawable.ic_resource_fossil;
             case FOOD:
                 return R.drawable.ic_resource_domestic;
-            case MILITARY:
-                return R.drawable.ic_resource_military;
             case GOLD:
                 return R.drawable.ic_resource_gold;
             default:
-                return getResourceAttack(IndustryType.getArmyUnit(type));
+                return R.drawable.ic_resource_fossil;
         }
     }
 

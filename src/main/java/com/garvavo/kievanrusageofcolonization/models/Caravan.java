@@ -2,8 +2,6 @@ package com.garvavo.kievanrusageofcolonization.models;
 
 import com.garvavo.kievanrusageofcolonization.interfaces.Savable;
 
-import java.math.BigDecimal;
-
 /**
  * A caravan on its way to or from another country with the goods it carries, one row of CARAVAN.
  * The goods are held in the three resource sets; WARSHIP holds the ships that come back with it.

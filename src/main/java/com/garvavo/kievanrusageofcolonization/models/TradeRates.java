@@ -2,8 +2,6 @@ package com.garvavo.kievanrusageofcolonization.models;
 
 import com.garvavo.kievanrusageofcolonization.interfaces.Savable;
 
-import java.math.BigDecimal;
-
 /**
  * A country's price multiplier for each good, one row of TRADE_RATES. The multipliers are held in
  * the three resource sets, one amount per good.

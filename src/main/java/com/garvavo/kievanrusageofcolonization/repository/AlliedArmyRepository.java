@@ -26,13 +26,6 @@ public class AlliedArmyRepository extends DatabaseRepositoryImpl {
                 alliedArmy.getSiegeWeapon());
     }
 
-    /**
-     * Inserts the row at once and gives the model its row id.
-     */
-    public void save(AlliedArmy alliedArmy) {
-        alliedArmy.setId(insert(createInsertStatement(alliedArmy)));
-    }
-
     @Override
     protected AlliedArmy fromCursor(Cursor c) {
         AlliedArmy alliedArmy = new AlliedArmy();

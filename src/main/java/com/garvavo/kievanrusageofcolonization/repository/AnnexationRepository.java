@@ -53,14 +53,6 @@ public class AnnexationRepository extends DatabaseRepositoryImpl {
                 m.getWheat());
     }
 
-    /**
-     * Inserts the model at once as a new row and keeps the id SQLite gives it, so later updates find the row.
-     */
-    public void save(AnnexedCountry m) {
-        m.setId(0);
-        m.setId(insert(createInsertStatement(m)));
-    }
-
     @Override
     protected Object fromCursor(Cursor c) {
         AnnexedCountry m = new AnnexedCountry();

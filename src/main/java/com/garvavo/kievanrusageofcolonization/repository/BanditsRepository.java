@@ -28,13 +28,6 @@ public class BanditsRepository extends DatabaseRepositoryImpl {
                 bandits.getSiegeWeaponLost());
     }
 
-    /**
-     * Inserts the row at once and gives the model its row id.
-     */
-    public void save(Bandits bandits) {
-        bandits.setId(insert(createInsertStatement(bandits)));
-    }
-
     @Override
     protected Bandits fromCursor(Cursor c) {
         Bandits bandits = new Bandits();

@@ -58,14 +58,6 @@ public class CaravanRepository extends DatabaseRepositoryImpl {
                 m.getDomesticResources().getWheat());
     }
 
-    /**
-     * Inserts the model at once as a new row and keeps the id SQLite gives it, so later updates find the row.
-     */
-    public void save(Caravan m) {
-        m.setId(0);
-        m.setId(insert(createInsertStatement(m)));
-    }
-
     @Override
     protected Object fromCursor(Cursor c) {
         Caravan m = new Caravan();

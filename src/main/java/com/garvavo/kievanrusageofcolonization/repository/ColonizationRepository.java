@@ -22,13 +22,6 @@ public class ColonizationRepository extends DatabaseRepositoryImpl {
                 colonization.getTargetColonyId());
     }
 
-    /**
-     * Inserts the row at once and gives the model its row id.
-     */
-    public void save(Colonization colonization) {
-        colonization.setId(insert(createInsertStatement(colonization)));
-    }
-
     @Override
     protected Colonization fromCursor(Cursor c) {
         Colonization colonization = new Colonization();

@@ -23,13 +23,6 @@ public class ColonyRepository extends DatabaseRepositoryImpl {
                 colony.getColonizationDate());
     }
 
-    /**
-     * Inserts the row at once and gives the model its row id.
-     */
-    public void save(Colony colony) {
-        colony.setId(insert(createInsertStatement(colony)));
-    }
-
     @Override
     protected Colony fromCursor(Cursor c) {
         Colony colony = new Colony();

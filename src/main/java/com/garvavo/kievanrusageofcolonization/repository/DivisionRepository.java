@@ -34,14 +34,6 @@ public class DivisionRepository extends DatabaseRepositoryImpl {
                 m.getArmyUnitType());
     }
 
-    /**
-     * Inserts the model at once as a new row and keeps the id SQLite gives it, so later updates find the row.
-     */
-    public void save(Division m) {
-        m.setId(null);
-        m.setId(insert(createInsertStatement(m)));
-    }
-
     @Override
     protected Object fromCursor(Cursor c) {
         Division m = new Division();

@@ -21,13 +21,6 @@ public class HighscoreRepository extends DatabaseRepositoryImpl {
     }
 
     /**
-     * Inserts the row at once.
-     */
-    public void save(HighscoreType type, Integer value) {
-        insert(createInsertStatement(type, value));
-    }
-
-    /**
      * The score of every type stored; rows of an unknown type are left out.
      */
     public HashMap<HighscoreType, Integer> listAllScores() {

@@ -36,14 +36,6 @@ public class InvasionRepository extends DatabaseRepositoryImpl {
                 m.getParleyWar());
     }
 
-    /**
-     * Inserts the model at once as a new row and keeps the id SQLite gives it, so later updates find the row.
-     */
-    public void save(Invasion m) {
-        m.setId(0);
-        m.setId(insert(createInsertStatement(m)));
-    }
-
     @Override
     protected Object fromCursor(Cursor c) {
         Invasion m = new Invasion();

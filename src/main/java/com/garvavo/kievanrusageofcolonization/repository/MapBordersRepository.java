@@ -20,13 +20,6 @@ public class MapBordersRepository extends DatabaseRepositoryImpl {
                 borderOnMap.isUpdated());
     }
 
-    /**
-     * Inserts the row at once.
-     */
-    public void save(BorderOnMap borderOnMap) {
-        insert(createInsertStatement(borderOnMap));
-    }
-
     @Override
     protected BorderOnMap fromCursor(Cursor c) {
         BorderOnMap borderOnMap = new BorderOnMap();

@@ -22,13 +22,6 @@ public class MapColoniesRepository extends DatabaseRepositoryImpl {
                 colony.isStubUpdated(), colony.isUpdated());
     }
 
-    /**
-     * Inserts the row at once.
-     */
-    public void save(CountryOnGdx colony) {
-        insert(createInsertStatement(colony));
-    }
-
     @Override
     protected CountryOnGdx fromCursor(Cursor c) {
         CountryOnGdx colony = new CountryOnGdx(getInt(c, "COLONY_ID"), true);

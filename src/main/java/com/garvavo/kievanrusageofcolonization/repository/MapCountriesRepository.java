@@ -21,13 +21,6 @@ public class MapCountriesRepository extends DatabaseRepositoryImpl {
                 country.isUpdated());
     }
 
-    /**
-     * Inserts the row at once.
-     */
-    public void save(CountryOnGdx country) {
-        insert(createInsertStatement(country));
-    }
-
     @Override
     protected CountryOnGdx fromCursor(Cursor c) {
         CountryOnGdx country = new CountryOnGdx(getInt(c, "COUNTRY_ID"), false);

@@ -22,13 +22,6 @@ public class MeetingsHistoryRepository extends DatabaseRepositoryImpl {
                 meetingHistory.getAttitude(), meetingHistory.getVotes());
     }
 
-    /**
-     * Inserts the row at once and gives the model its row id.
-     */
-    public void save(MeetingHistory meetingHistory) {
-        meetingHistory.setId(insert(createInsertStatement(meetingHistory)));
-    }
-
     @Override
     protected MeetingHistory fromCursor(Cursor c) {
         MeetingHistory meetingHistory = new MeetingHistory();

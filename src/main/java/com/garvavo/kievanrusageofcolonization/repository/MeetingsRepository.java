@@ -25,13 +25,6 @@ public class MeetingsRepository extends DatabaseRepositoryImpl {
                 meeting.getState(), meeting.getTargetCountryId(), meeting.getResourceType());
     }
 
-    /**
-     * Inserts the row at once and gives the model its row id.
-     */
-    public void save(Meeting meeting) {
-        meeting.setId(insert(createInsertStatement(meeting)));
-    }
-
     @Override
     protected Meeting fromCursor(Cursor c) {
         Meeting meeting = new Meeting();

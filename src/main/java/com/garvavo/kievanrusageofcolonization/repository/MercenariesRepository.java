@@ -22,13 +22,6 @@ public class MercenariesRepository extends DatabaseRepositoryImpl {
                 mercenaries.getType());
     }
 
-    /**
-     * Inserts the row at once and gives the model its row id.
-     */
-    public void save(Mercenaries mercenaries) {
-        mercenaries.setId(insert(createInsertStatement(mercenaries)));
-    }
-
     @Override
     protected Mercenaries fromCursor(Cursor c) {
         Mercenaries mercenaries = new Mercenaries();

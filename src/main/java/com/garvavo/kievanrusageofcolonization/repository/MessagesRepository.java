@@ -77,13 +77,6 @@ public class MessagesRepository extends DatabaseRepositoryImpl {
                 + "VALUES (?, ?, ?, ?)", messageId, item.getType(), item.getPower(), item.getAmount());
     }
 
-    /**
-     * Inserts the message at once and gives it its row id.
-     */
-    public void save(Message message) {
-        message.id = insert(createInsertStatement(message));
-    }
-
     @Override
     protected Message fromCursor(Cursor c) {
         Message message = new Message();

@@ -25,13 +25,6 @@ public class MissionsRepository extends DatabaseRepositoryImpl {
                 mission.getGoldReward(), mission.getGemsReward(), mission.isTutorial());
     }
 
-    /**
-     * Inserts the row at once and gives the model its row id.
-     */
-    public void save(Mission mission) {
-        mission.setId(insert(createInsertStatement(mission)));
-    }
-
     @Override
     protected Mission fromCursor(Cursor c) {
         Mission mission = new Mission();

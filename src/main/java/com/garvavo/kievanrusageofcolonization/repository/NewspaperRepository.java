@@ -31,13 +31,6 @@ public class NewspaperRepository extends DatabaseRepositoryImpl {
                 newspaperNews.getEconomicLawType());
     }
 
-    /**
-     * Inserts the row at once and gives the model its row id.
-     */
-    public void save(NewspaperNews newspaperNews) {
-        newspaperNews.setId(insert(createInsertStatement(newspaperNews)));
-    }
-
     @Override
     protected NewspaperNews fromCursor(Cursor c) {
         NewspaperNews newspaperNews = new NewspaperNews();

@@ -19,13 +19,6 @@ public class PartyRepository extends DatabaseRepositoryImpl {
                 party.getType(), party.getDaysLeft());
     }
 
-    /**
-     * Inserts the row at once and gives the model its row id.
-     */
-    public void save(Party party) {
-        party.setId(insert(createInsertStatement(party)));
-    }
-
     @Override
     protected Party fromCursor(Cursor c) {
         Party party = new Party();

@@ -22,13 +22,6 @@ public class ReligionRepository extends DatabaseRepositoryImpl {
                 religion.getCountryId());
     }
 
-    /**
-     * Inserts the row at once and gives the model its row id.
-     */
-    public void save(Religion religion) {
-        religion.setId(insert(createInsertStatement(religion)));
-    }
-
     @Override
     protected Religion fromCursor(Cursor c) {
         Religion religion = new Religion();

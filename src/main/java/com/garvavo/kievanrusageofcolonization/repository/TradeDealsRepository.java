@@ -30,14 +30,6 @@ public class TradeDealsRepository extends DatabaseRepositoryImpl {
                 m.getCaravanId());
     }
 
-    /**
-     * Inserts the model at once as a new row and keeps the id SQLite gives it, so later updates find the row.
-     */
-    public void save(TradeDeal m) {
-        m.setId(0);
-        m.setId(insert(createInsertStatement(m)));
-    }
-
     @Override
     protected Object fromCursor(Cursor c) {
         TradeDeal m = new TradeDeal();

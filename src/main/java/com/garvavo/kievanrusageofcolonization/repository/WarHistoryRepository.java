@@ -19,13 +19,6 @@ public class WarHistoryRepository extends DatabaseRepositoryImpl {
                 warHistory.getInvaderId(), warHistory.getTargetId(), warHistory.getDate());
     }
 
-    /**
-     * Inserts the row at once and gives the model its row id.
-     */
-    public void save(WarHistory warHistory) {
-        warHistory.setId(insert(createInsertStatement(warHistory)));
-    }
-
     @Override
     protected WarHistory fromCursor(Cursor c) {
         WarHistory warHistory = new WarHistory();

@@ -21,16 +21,8 @@ public class NewsTextView extends AppCompatTextView {
 
     private static final Pattern IMAGE_TAG = Pattern.compile("\\[img src=(\\w+)/]");
 
-    public NewsTextView(Context context) {
-        super(context);
-    }
-
     public NewsTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public NewsTextView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     @Override

@@ -10,15 +10,7 @@ import androidx.appcompat.widget.AppCompatButton;
  */
 public class OpenSansButton extends AppCompatButton {
 
-    public OpenSansButton(Context context) {
-        super(context);
-    }
-
     public OpenSansButton(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public OpenSansButton(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

@@ -12,16 +12,8 @@ import java.math.BigDecimal;
  */
 public class OpenSansEditText extends AppCompatEditText {
 
-    public OpenSansEditText(Context context) {
-        super(context);
-    }
-
     public OpenSansEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public OpenSansEditText(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     /**

@@ -10,15 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
  */
 public class OpenSansTextView extends AppCompatTextView {
 
-    public OpenSansTextView(Context context) {
-        super(context);
-    }
-
     public OpenSansTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public OpenSansTextView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

@@ -12,16 +12,8 @@ import androidx.appcompat.widget.AppCompatSpinner;
  */
 public class SpinnerWithHeader extends AppCompatSpinner {
 
-    public SpinnerWithHeader(Context context) {
-        super(context);
-    }
-
     public SpinnerWithHeader(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public SpinnerWithHeader(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public void setHeader(String header) {

@@ -7,11 +7,8 @@ package com.garvavo.kievanrusageofcolonization.libgdx.model;
 public class ColonyOnMap {
 
     private int colonyId;
-    private int colonyMapId;
     private int colonizedById;
-    private boolean colonizerNameVisible;
     private boolean stubUpdated;
-    private boolean colonizerNameUpdated;
 
     public ColonyOnMap() {
     }
@@ -24,14 +21,6 @@ public class ColonyOnMap {
         this.colonyId = colonyId;
     }
 
-    public int getColonyMapId() {
-        return colonyMapId;
-    }
-
-    public void setColonyMapId(int colonyMapId) {
-        this.colonyMapId = colonyMapId;
-    }
-
     public int getColonizedById() {
         return colonizedById;
     }
@@ -40,27 +29,11 @@ public class ColonyOnMap {
         this.colonizedById = colonizedById;
     }
 
-    public boolean isColonizerNameVisible() {
-        return colonizerNameVisible;
-    }
-
-    public void setColonizerNameVisible(boolean colonizerNameVisible) {
-        this.colonizerNameVisible = colonizerNameVisible;
-    }
-
     public boolean isStubUpdated() {
         return stubUpdated;
     }
 
     public void setStubUpdated(boolean stubUpdated) {
         this.stubUpdated = stubUpdated;
-    }
-
-    public boolean isColonizerNameUpdated() {
-        return colonizerNameUpdated;
-    }
-
-    public void setColonizerNameUpdated(boolean colonizerNameUpdated) {
-        this.colonizerNameUpdated = colonizerNameUpdated;
     }
 }

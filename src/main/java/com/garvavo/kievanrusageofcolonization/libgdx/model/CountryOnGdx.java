@@ -48,16 +48,8 @@ public class CountryOnGdx implements Savable {
         return id;
     }
 
-    public void setId(int id) {
-        this.id = id;
-    }
-
     public boolean isThisColony() {
         return thisColony;
-    }
-
-    public void setThisColony(boolean thisColony) {
-        this.thisColony = thisColony;
     }
 
     public boolean isAnnexed() {

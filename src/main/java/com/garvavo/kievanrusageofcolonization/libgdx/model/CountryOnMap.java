@@ -7,10 +7,7 @@ package com.garvavo.kievanrusageofcolonization.libgdx.model;
 public class CountryOnMap {
 
     private int countryId;
-    private boolean annexed;
     private int annexedById;
-    private boolean annexorNameVisible;
-    private boolean updated;
 
     public CountryOnMap() {
     }
@@ -20,10 +17,7 @@ public class CountryOnMap {
      */
     public CountryOnMap(CountryOnMapDecoder decoder) {
         this.countryId = decoder.getCountryId();
-        this.annexed = decoder.isAnnexed();
         this.annexedById = decoder.getAnnexedById();
-        this.annexorNameVisible = decoder.isAnnexorNameVisible();
-        this.updated = decoder.isUpdated();
     }
 
     public int getCountryId() {
@@ -34,35 +28,11 @@ public class CountryOnMap {
         this.countryId = countryId;
     }
 
-    public boolean isAnnexed() {
-        return annexed;
-    }
-
-    public void setAnnexed(boolean annexed) {
-        this.annexed = annexed;
-    }
-
     public int getAnnexedById() {
         return annexedById;
     }
 
     public void setAnnexedById(int annexedById) {
         this.annexedById = annexedById;
-    }
-
-    public boolean isAnnexorNameVisible() {
-        return annexorNameVisible;
-    }
-
-    public void setAnnexorNameVisible(boolean annexorNameVisible) {
-        this.annexorNameVisible = annexorNameVisible;
-    }
-
-    public boolean isUpdated() {
-        return updated;
-    }
-
-    public void setUpdated(boolean updated) {
-        this.updated = updated;
     }
 }
