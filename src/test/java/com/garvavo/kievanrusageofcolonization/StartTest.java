@@ -23,5 +23,11 @@ public class StartTest extends GameTest {
 
         assertTrue(activity.getWindow().getDecorView().isShown());
         assertEquals("de", app.getResources().getConfiguration().getLocales().get(0).getLanguage());
+
+        // A new process applies the saved locale as the application attaches.
+        app.getSharedPreferences("SharedPrefs", Context.MODE_PRIVATE).edit().putString("Locale", "fr").commit();
+        KievanRusApplication started = new KievanRusApplication();
+        started.attachBaseContext(app.getBaseContext());
+        assertEquals("fr", started.getResources().getConfiguration().getLocales().get(0).getLanguage());
     }
 }
