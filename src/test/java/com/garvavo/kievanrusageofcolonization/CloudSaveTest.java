@@ -16,23 +16,33 @@ import com.garvavo.kievanrusageofcolonization.activities.MainActivity;
 import com.garvavo.kievanrusageofcolonization.controllers.AnnexationController;
 import com.garvavo.kievanrusageofcolonization.controllers.FossilBuildingController;
 import com.garvavo.kievanrusageofcolonization.controllers.GameEngineController;
+import com.garvavo.kievanrusageofcolonization.controllers.MessagesController;
 import com.garvavo.kievanrusageofcolonization.controllers.MissionsController;
 import com.garvavo.kievanrusageofcolonization.controllers.ReligionController;
+import com.garvavo.kievanrusageofcolonization.enums.ArmyUnitType;
 import com.garvavo.kievanrusageofcolonization.enums.FossilBuildingType;
+import com.garvavo.kievanrusageofcolonization.enums.MessageType;
 import com.garvavo.kievanrusageofcolonization.enums.MissionType;
 import com.garvavo.kievanrusageofcolonization.enums.ReligionType;
 import com.garvavo.kievanrusageofcolonization.interfaces.RestartLoadingListener;
+import com.garvavo.kievanrusageofcolonization.messages.Message;
+import com.garvavo.kievanrusageofcolonization.messages.MessageWithLosses;
+import com.garvavo.kievanrusageofcolonization.messages.SpiesSucceedMessage;
+import com.garvavo.kievanrusageofcolonization.messages.WarWinMessage;
 import com.garvavo.kievanrusageofcolonization.models.AnnexedCountry;
 import com.garvavo.kievanrusageofcolonization.models.Mission;
 import com.garvavo.kievanrusageofcolonization.models.MilitaryResources;
 import com.garvavo.kievanrusageofcolonization.models.PlayerCountry;
 import com.garvavo.kievanrusageofcolonization.models.Religion;
+import com.garvavo.kievanrusageofcolonization.models.SpyReportItem;
 
 import org.json.JSONObject;
 import org.junit.Test;
 
+import java.math.BigDecimal;
 import java.math.BigInteger;
 import java.time.Duration;
+import java.util.HashMap;
 import java.util.Iterator;
 
 /**
@@ -65,6 +75,24 @@ public class CloudSaveTest extends GameTest {
         MainActivity activity = startMain();
         playDays(activity, 3);
         FossilBuildingController.getInstance().addBuildingToQueue(FossilBuildingType.SAWMILL, BigInteger.valueOf(2));
+        // A battle with the losses of each side, a spy report and a won war.
+        MessageWithLosses battle = message(new MessageWithLosses(), 1, MessageType.WAR_WIN);
+        battle.playerCasualties.put(ArmyUnitType.SPEARMAN, BigInteger.TEN);
+        battle.countryCasualties.put(ArmyUnitType.ARCHER, BigInteger.ONE);
+        battle.alliedArmyCasualties = new HashMap<>();
+        battle.alliedArmyCasualties.put(ArmyUnitType.HORSEMAN, BigInteger.TWO);
+        MessagesController.getInstance().getMessagesWithLosses().add(battle);
+        SpyReportItem item = new SpyReportItem();
+        item.setType("SWORDSMAN");
+        item.setPower(3);
+        item.setAmount(BigDecimal.valueOf(40));
+        SpiesSucceedMessage spies = message(new SpiesSucceedMessage(), 2, null);
+        spies.report.add(item);
+        MessagesController.getInstance().getMessagesSpiesSucceed().add(spies);
+        WarWinMessage win = message(new WarWinMessage(), 3, MessageType.WAR_WIN);
+        win.isAnnexation = true;
+        win.populationAmount = BigInteger.valueOf(500);
+        MessagesController.getInstance().getWarWinMessages().add(win);
         String savedDate = dateShown(activity);
         String saved = GameEngineController.getInstance().saveGameToCloud();
 
@@ -174,6 +202,19 @@ public class CloudSaveTest extends GameTest {
         }
         activity.findViewById(R.id.pauseButton).performClick();
         idle();
+    }
+
+    /**
+     * The message with its row of MESSAGES (id: the id SQLite gives the row) among the simple
+     * messages, as the game holds a message with details.
+     */
+    private static <M extends Message> M message(M message, int id, MessageType type) {
+        Message row = new Message();
+        row.id = message.id = id;
+        row.messageId = message.messageId = 100 + id;
+        row.type = message.type = type;
+        MessagesController.getInstance().getSimpleMessages().add(row);
+        return message;
     }
 
     private static String dateShown(MainActivity activity) {

@@ -7,28 +7,30 @@ import com.garvavo.kievanrusageofcolonization.messages.WarWinMessage;
 import com.garvavo.kievanrusageofcolonization.observer.GameControllerObserver;
 import com.garvavo.kievanrusageofcolonization.repository.MessagesRepository;
 
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
 /**
  * The messages to the player (MESSAGES), and those of them that carry the details of a battle, a
- * spy report or a won war. MessagesRepository reads back only the rows of MESSAGES, so the detail
- * lists hold what arrives during play. The first commit gives messages no daily rule, so a new day
- * changes nothing here.
+ * spy report or a won war, each read with its MESSAGES row. The first commit gives messages no
+ * daily rule, so a new day changes nothing here.
  */
 public class MessagesController implements GameControllerObserver {
 
     private static MessagesController ourInstance;
 
     private final List<Message> simpleMessages;
-    private final List<MessageWithLosses> messagesWithLosses = new ArrayList<>();
-    private final List<SpiesSucceedMessage> messagesSpiesSucceed = new ArrayList<>();
-    private final List<WarWinMessage> warWinMessages = new ArrayList<>();
+    private final List<MessageWithLosses> messagesWithLosses;
+    private final List<SpiesSucceedMessage> messagesSpiesSucceed;
+    private final List<WarWinMessage> warWinMessages;
 
     @SuppressWarnings("unchecked")
     private MessagesController() {
-        simpleMessages = (List<Message>) new MessagesRepository().listAll();
+        MessagesRepository repository = new MessagesRepository();
+        simpleMessages = (List<Message>) repository.listAll();
+        messagesWithLosses = repository.listMessagesWithLosses();
+        messagesSpiesSucceed = repository.listMessagesSpiesSucceed();
+        warWinMessages = repository.listWarWinMessages();
     }
 
     public static MessagesController getInstance() {

@@ -8,13 +8,21 @@ import com.garvavo.kievanrusageofcolonization.enums.BanditType;
 import com.garvavo.kievanrusageofcolonization.enums.MeetingsType;
 import com.garvavo.kievanrusageofcolonization.enums.MessageType;
 import com.garvavo.kievanrusageofcolonization.messages.Message;
+import com.garvavo.kievanrusageofcolonization.messages.MessageWithLosses;
+import com.garvavo.kievanrusageofcolonization.messages.SpiesSucceedMessage;
 import com.garvavo.kievanrusageofcolonization.messages.WarWinMessage;
 import com.garvavo.kievanrusageofcolonization.models.SpyReportItem;
+
+import java.math.BigInteger;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
 
 /**
  * The messages (MESSAGES) and the tables of their details: the losses of a battle
  * (MESSAGES_WITH_LOSSES), the reports of spies (MESSAGES_SPIES_SUCCEED) and the rewards of a won
- * war (MESSAGE_WAR_REWARD), each keyed by the message id.
+ * war (MESSAGE_WAR_REWARD), each keyed by the message id. A message with details has its own row
+ * in MESSAGES too, which the detail kinds are read from.
  */
 public class MessagesRepository extends DatabaseRepositoryImpl {
 
@@ -77,9 +85,92 @@ public class MessagesRepository extends DatabaseRepositoryImpl {
                 + "VALUES (?, ?, ?, ?)", messageId, item.getType(), item.getPower(), item.getAmount());
     }
 
+    /**
+     * The messages with losses, each with its loss rows by the tag of the side that lost them.
+     */
+    public List<MessageWithLosses> listMessagesWithLosses() {
+        List<MessageWithLosses> messages = new ArrayList<>();
+        Cursor c = getDb().rawQuery("SELECT MESSAGES.*, L.TYPE AS UNIT_TYPE, L.PLAYER, L.AMOUNT AS LOSS FROM MESSAGES "
+                + "JOIN MESSAGES_WITH_LOSSES L ON L.MESSAGE_ID = MESSAGES.MESSAGE_ID ORDER BY MESSAGES.ID, L.ID", null);
+        try {
+            while (c.moveToNext()) {
+                MessageWithLosses message = messageOf(c, messages, new MessageWithLosses());
+                int player = getInt(c, "PLAYER");
+                if (player == 2 && message.alliedArmyCasualties == null) {
+                    message.alliedArmyCasualties = new HashMap<>();
+                }
+                HashMap<ArmyUnitType, BigInteger> casualties = player == 1 ? message.playerCasualties
+                        : player == 0 ? message.countryCasualties : message.alliedArmyCasualties;
+                casualties.put(getEnum(c, "UNIT_TYPE", ArmyUnitType.class), getBigInteger(c, "LOSS"));
+            }
+        } finally {
+            c.close();
+        }
+        return messages;
+    }
+
+    /**
+     * The spy messages, each with the items of its report.
+     */
+    public List<SpiesSucceedMessage> listMessagesSpiesSucceed() {
+        List<SpiesSucceedMessage> messages = new ArrayList<>();
+        Cursor c = getDb().rawQuery("SELECT MESSAGES.*, S.TYPE AS ITEM_TYPE, S.POWER, S.AMOUNT AS ITEM_AMOUNT FROM MESSAGES "
+                + "JOIN MESSAGES_SPIES_SUCCEED S ON S.MESSAGE_ID = MESSAGES.MESSAGE_ID ORDER BY MESSAGES.ID, S.ID", null);
+        try {
+            while (c.moveToNext()) {
+                SpyReportItem item = new SpyReportItem();
+                item.setType(getString(c, "ITEM_TYPE"));
+                item.setPower(getInt(c, "POWER"));
+                item.setAmount(getDecimal(c, "ITEM_AMOUNT"));
+                messageOf(c, messages, new SpiesSucceedMessage()).report.add(item);
+            }
+        } finally {
+            c.close();
+        }
+        return messages;
+    }
+
+    /**
+     * The messages of won wars with their reward rows.
+     */
+    public List<WarWinMessage> listWarWinMessages() {
+        List<WarWinMessage> messages = new ArrayList<>();
+        Cursor c = getDb().rawQuery("SELECT MESSAGES.*, R.BATTLE_WITH_BANDITS, R.IS_ANNEXATION, R.POPULATION_AMOUNT_TEXT "
+                + "FROM MESSAGES JOIN MESSAGE_WAR_REWARD R ON R.MESSAGE_ID = MESSAGES.MESSAGE_ID ORDER BY MESSAGES.ID", null);
+        try {
+            while (c.moveToNext()) {
+                WarWinMessage message = messageOf(c, messages, new WarWinMessage());
+                message.isBattleAgainstBandits = getBoolean(c, "BATTLE_WITH_BANDITS");
+                message.isAnnexation = getBoolean(c, "IS_ANNEXATION");
+                message.populationAmount = getBigInteger(c, "POPULATION_AMOUNT_TEXT");
+            }
+        } finally {
+            c.close();
+        }
+        return messages;
+    }
+
+    /**
+     * The message of the joined row under the cursor: the last one read when the row is one more
+     * detail of it, else the given new one, filled from the MESSAGES columns and added.
+     */
+    private static <M extends Message> M messageOf(Cursor c, List<M> messages, M next) {
+        if (!messages.isEmpty() && messages.get(messages.size() - 1).id == getInt(c, "ID")) {
+            return messages.get(messages.size() - 1);
+        }
+        messages.add(fromCursor(c, next));
+        return next;
+    }
+
     @Override
     protected Message fromCursor(Cursor c) {
-        Message message = new Message();
+        return fromCursor(c, new Message());
+    }
+
+    /**
+     * Fills the message, of any kind, from the MESSAGES columns of the row under the cursor.
+     */
+    private static <M extends Message> M fromCursor(Cursor c, M message) {
         message.id = getInt(c, "ID");
         message.messageId = getInt(c, "MESSAGE_ID");
         message.category = getString(c, "CATEGORY");
