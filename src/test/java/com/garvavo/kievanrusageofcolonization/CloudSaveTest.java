@@ -232,7 +232,7 @@ public class CloudSaveTest extends GameTest {
     private static void assertSameState(String expected, String actual) throws Exception {
         for (Iterator<String> keys = new JSONObject(expected).keys(); keys.hasNext(); ) {
             String key = keys.next();
-            assertEquals(key, tree(expected, key), tree(actual, key));
+            assertSameValues(key, tree(expected, key), tree(actual, key));
         }
     }
 }

@@ -26,15 +26,19 @@ import com.garvavo.kievanrusageofcolonization.controllers.OfficersController;
 import com.garvavo.kievanrusageofcolonization.enums.ArmyBuildType;
 import com.garvavo.kievanrusageofcolonization.enums.ArmyUnitType;
 import com.garvavo.kievanrusageofcolonization.enums.DomesticBuildingType;
+import com.garvavo.kievanrusageofcolonization.enums.EventType;
 import com.garvavo.kievanrusageofcolonization.enums.FossilBuildingType;
 import com.garvavo.kievanrusageofcolonization.enums.InAppPurchaseType;
+import com.garvavo.kievanrusageofcolonization.factories.ArmyUnitFactory;
 import com.garvavo.kievanrusageofcolonization.factories.StringsFactory;
 import com.garvavo.kievanrusageofcolonization.models.Country;
 import com.garvavo.kievanrusageofcolonization.models.DomesticBuilding;
 import com.garvavo.kievanrusageofcolonization.models.Officer;
 import com.garvavo.kievanrusageofcolonization.models.PlayerCountry;
 import com.garvavo.kievanrusageofcolonization.repository.OfficersRepository;
+import com.garvavo.kievanrusageofcolonization.utils.BundleUtil;
 import com.garvavo.kievanrusageofcolonization.utils.DateFormatHelper;
+import com.garvavo.kievanrusageofcolonization.utils.StorageListener;
 
 import org.junit.Test;
 
@@ -140,6 +144,45 @@ public class EngineTest extends GameTest {
     }
 
     /**
+     * Each day the treasury gets the gold mines' income and pays the army's upkeep; a confirmed
+     * dismissal lowers the upkeep by that of the units, and the gold survives a new start.
+     */
+    @Test
+    public void goldFollowsTheMinesAndTheArmysUpkeep() throws Exception {
+        MainActivity activity = startMain();
+        PlayerCountry player = PlayerCountry.getInstance();
+        BigDecimal upkeep = BigDecimal.ZERO;
+        for (ArmyUnitType type : ArmyUnitType.values()) {
+            upkeep = upkeep.add(new BigDecimal(player.getArmyUnitByType(type).getAmount())
+                    .multiply(BigDecimal.valueOf(ArmyUnitFactory.getMaintenanceCost(type))));
+        }
+        assertTrue(upkeep.signum() > 0);
+        BigDecimal daily = BigDecimal.valueOf(player.getMainResources().getBudgetGoldMine()).subtract(upkeep);
+        BigDecimal gold = player.getMainResources().getBudget();
+        for (int day = 1; day <= 3; day++) {
+            play(activity, 1);
+            assertEquals(0, gold.add(daily.multiply(BigDecimal.valueOf(day))).compareTo(player.getMainResources().getBudget()));
+        }
+        activity.findViewById(R.id.pauseButton).performClick();
+        assertEquals(0, daily.compareTo(player.getMainResources().getBudgetGrowth()));
+
+        activity.onEvent(EventType.REAL_DISMISS_ARMY, new BundleUtil().type(ArmyUnitType.ARCHER.name())
+                .put("ArmyCount", 40L).confirm(StorageListener.put(() -> { })).get());
+        idle();
+        ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(EventType.REAL_DISMISS_ARMY.name()))
+                .requireView().findViewById(R.id.yesButton).performClick();
+        play(activity, 1);
+        activity.findViewById(R.id.pauseButton).performClick();
+        BigDecimal archersUpkeep = BigDecimal.valueOf(40 * ArmyUnitFactory.getMaintenanceCost(ArmyUnitType.ARCHER));
+        assertEquals(0, daily.add(archersUpkeep).compareTo(player.getMainResources().getBudgetGrowth()));
+        BigDecimal saved = player.getMainResources().getBudget();
+
+        DatabaseTest.newStart(this);
+        assertEquals(0, saved.compareTo(PlayerCountry.getInstance().getMainResources().getBudget()));
+        assertEquals(0, upkeep.subtract(archersUpkeep).compareTo(PlayerCountry.getInstance().getMaintenanceGoldCost()));
+    }
+
+    /**
      * What a save writes, a new start reads back: the date, the country with its resources and
      * buildings, the queues and, with a fast save, the other countries.
      */
@@ -164,7 +207,7 @@ public class EngineTest extends GameTest {
         DatabaseTest.newStart(this);
 
         assertEquals("06.01.1600", date(controller.get()));
-        assertEquals(player, mapper.writeValueAsString(PlayerCountry.getInstance()));
+        assertSameValues("player", mapper.readTree(player), mapper.valueToTree(PlayerCountry.getInstance()));
         assertEquals(fossilQueue, mapper.writeValueAsString(FossilBuildingController.getInstance().getFossilBuildingQueueItems()));
         assertEquals(armyQueue, mapper.writeValueAsString(ArmyBuildingController.getInstance().getArmyBuildingQueueItems()));
         assertEquals(99.0, CountriesController.getInstance().getCountryById(country.getId()).getRelationship(), 0);

@@ -1,9 +1,11 @@
 package com.garvavo.kievanrusageofcolonization;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.fasterxml.jackson.databind.JsonNode;
 import com.garvavo.kievanrusageofcolonization.activities.MainActivity;
 import com.garvavo.kievanrusageofcolonization.controllers.GameEngineController;
 import com.garvavo.kievanrusageofcolonization.repository.DatabaseHelper;
@@ -20,6 +22,7 @@ import java.lang.reflect.Modifier;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
@@ -80,6 +83,18 @@ public abstract class GameTest {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         idle();
         return controller.get();
+    }
+
+    /**
+     * The two trees hold the same values, numbers compared by value: a FLOAT column gives back
+     * 34 for a stored 34.00.
+     */
+    protected static void assertSameValues(String message, JsonNode expected, JsonNode actual) {
+        Comparator<JsonNode> byValue = (a, b) -> a.isNumber() && b.isNumber()
+                ? a.decimalValue().compareTo(b.decimalValue()) : a.equals(b) ? 0 : 1;
+        if (!expected.equals(byValue, actual)) {
+            assertEquals(message, expected, actual);
+        }
     }
 
     protected static void idle() {

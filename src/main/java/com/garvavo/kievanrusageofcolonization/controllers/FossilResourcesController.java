@@ -12,7 +12,8 @@ import java.util.Date;
 
 /**
  * The player's raw materials. Each day every fossil building adds its daily output to the stock
- * of its resource; the gold mines' output goes to the treasury through the budget instead.
+ * of its resource; the gold mines' output is the budget's gold-mine income, which
+ * PlayerCountryController adds to the treasury each day.
  */
 public class FossilResourcesController implements GameControllerObserver {
 

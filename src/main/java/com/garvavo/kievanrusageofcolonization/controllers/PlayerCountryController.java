@@ -8,6 +8,7 @@ import com.garvavo.kievanrusageofcolonization.factories.ArmyUnitFactory;
 import com.garvavo.kievanrusageofcolonization.factories.DomesticBuildFactory;
 import com.garvavo.kievanrusageofcolonization.factories.FossilBuildFactory;
 import com.garvavo.kievanrusageofcolonization.models.ArmyBuilding;
+import com.garvavo.kievanrusageofcolonization.models.ArmyUnit;
 import com.garvavo.kievanrusageofcolonization.models.DomesticResources;
 import com.garvavo.kievanrusageofcolonization.models.FossilResources;
 import com.garvavo.kievanrusageofcolonization.models.MainResources;
@@ -78,6 +79,9 @@ public class PlayerCountryController implements GameControllerObserver {
         }
         playerCountry.setArmyBuildings(armyBuildings);
         playerCountry.setArmyUnits(ArmyUnitFactory.createDefaultUnits(countryId));
+        for (ArmyUnit unit : playerCountry.getArmyUnits()) {
+            playerCountry.updateAddMaintenanceArmy(unit.getType(), new BigDecimal(unit.getAmount()));
+        }
 
         List<PopulationSegment> populationSegments = new ArrayList<>();
         for (PopulationSegmentType type : PopulationSegmentType.values()) {
@@ -136,11 +140,18 @@ public class PlayerCountryController implements GameControllerObserver {
     }
 
     /**
-     * Nothing the game sets out changes the player's country itself as a day passes; its parts
-     * have their own controllers.
+     * Each day the treasury gets the gold mines' income and the embassies' bonus and pays the
+     * army's upkeep; budgetGrowth holds that day's change.
      */
     @Override
     public void dayChangedEvent(Date date) {
+        PlayerCountry playerCountry = PlayerCountry.getInstance();
+        MainResources mainResources = playerCountry.getMainResources();
+        mainResources.setBudgetGrowth(BigDecimal.valueOf(mainResources.getBudgetGoldMine())
+                .add(BigDecimal.valueOf(mainResources.getBudgetBonus()))
+                .subtract(playerCountry.getMaintenanceGoldCost()));
+        mainResources.setBudget(mainResources.getBudget().add(mainResources.getBudgetGrowth()));
+        GameEngineController.addUpdateToDB(mainResources);
     }
 
     public void reset() {
