@@ -16,6 +16,7 @@ import com.garvavo.kievanrusageofcolonization.controllers.AchievementController;
 import com.garvavo.kievanrusageofcolonization.controllers.CalendarController;
 import com.garvavo.kievanrusageofcolonization.controllers.CountriesController;
 import com.garvavo.kievanrusageofcolonization.controllers.DiplomacyController;
+import com.garvavo.kievanrusageofcolonization.controllers.GameEngineController;
 import com.garvavo.kievanrusageofcolonization.controllers.NewsController;
 import com.garvavo.kievanrusageofcolonization.dialogs.DiplomacyEmbassyDialog;
 import com.garvavo.kievanrusageofcolonization.dialogs.DiplomacyTreatyBreakDialog;
@@ -96,8 +97,17 @@ public class DiplomacyTest extends GameTest {
         assertEquals(activity.getString(R.string.news_embassy_built, ResByName.stringById(countryId)),
                 NewsController.getInstance().getNewsList().get(0).getMessage());
 
+        // Outside the diplomacy tutorial the next instant embassy costs its gems too.
+        DiplomacyEmbassyDialog second = new DiplomacyEmbassyDialog();
+        dialog = show(activity, second, countries.get(1).getId());
+        assertTrue(second.isCancelable());
+        assertEquals(price, Long.parseLong(((TextView) dialog.findViewById(R.id.instantGems)).getText().toString()));
+        dialog.findViewById(R.id.buildInstantLayout).performClick();
+        idle();
+        assertEquals(1000 - 2 * price, player.getGems());
+
         // The country is gone by the time the player taps build.
-        int goneId = countries.get(1).getId();
+        int goneId = countries.get(2).getId();
         dialog = show(activity, new DiplomacyEmbassyDialog(), goneId);
         CountriesController.getInstance().deleteCountry(goneId);
         dialog.findViewById(R.id.buildButton).performClick();
@@ -126,10 +136,19 @@ public class DiplomacyTest extends GameTest {
         assertEquals(activity.getString(R.string.diplomacy_treaty_dialog_sent_message) + "\n("
                 + CalendarController.getInstance().getFormatTime(travelDays) + ")", message(activity, EventType.BASE_INFO));
 
-        // The envoy travels its days on the map.
+        // The envoy travels its days on the map; the treaty's end date holds, and its term
+        // runs out on that date.
+        DiplomacyController diplomacy = DiplomacyController.getInstance();
+        String endDate = diplomacy.getPeaceTreatyEndDate(countryId);
         activity.findViewById(R.id.playButton).performClick();
         passDays(travelDays);
-        assertEquals(0, DiplomacyController.getInstance().getDiplomacyAsset(countryId).getPeaceTreatyRequestDays());
+        assertEquals(0, diplomacy.getDiplomacyAsset(countryId).getPeaceTreatyRequestDays());
+        assertEquals(endDate, diplomacy.getPeaceTreatyEndDate(countryId));
+        passDays(360 - travelDays);
+        assertEquals(endDate, CalendarController.getInstance().getFormatTime(0));
+        assertEquals(0, diplomacy.getDiplomacyAsset(countryId).getPeaceTreatyTerm());
+        GameEngineController.executeUpdateToDB();
+        assertEquals(0, storedAsset(countryId).getPeaceTreatyTerm());
     }
 
     @Test

@@ -25,7 +25,8 @@ import java.util.List;
  * The player's diplomacy with each other country, one DiplomacyAssets per country (DIPLOMACY).
  * restartGame clears "NewGameDiplomacyInitialised", so the first controller built for a new game
  * gives every country a fresh asset; later ones load the stored rows. Each day an embassy under
- * construction comes one day closer to being finished.
+ * construction comes one day closer to being finished, and a peace treaty one day closer to its
+ * end.
  */
 public class DiplomacyController implements GameControllerObserver {
 
@@ -148,6 +149,11 @@ public class DiplomacyController implements GameControllerObserver {
                 if (asset.getEmbassyBuildDays() == 0) {
                     embassyFinished(asset);
                 }
+            }
+            // A peace treaty's term falls by a day; at 0 the treaty has ended.
+            if (asset.getPeaceTreatyTerm() > 0) {
+                asset.setPeaceTreatyTerm(asset.getPeaceTreatyTerm() - 1);
+                GameEngineController.addUpdateToDB(asset);
             }
             // An envoy with a treaty request travels its days on the map and then leaves it.
             if (asset.getPeaceTreatyRequestDays() > 0) {

@@ -53,8 +53,14 @@ public class InteractiveController {
         return additionalStep;
     }
 
+    /**
+     * The diplomacy tutorial moves on to its next step while it is under way; without it nothing
+     * changes.
+     */
     public void incAdditionalStep() {
-        additionalStep++;
+        if (additionalStep != 0) {
+            additionalStep++;
+        }
     }
 
     public void diplomacyUiLoaded(ViewGroup view) {
