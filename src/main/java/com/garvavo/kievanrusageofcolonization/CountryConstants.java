@@ -2,10 +2,9 @@ package com.garvavo.kievanrusageofcolonization;
 
 /**
  * Starting data of the 56 countries, indexed by country id. The populations and the food and goods
- * buildings are OldConstants' tables. The first commit has no source for the other tables
- * (attitudes, armies, fossil buildings, religions), so they are plain and uniform: every country
- * starts neutral to every other, with the same army and the same fossil buildings, and of the one
- * religion.
+ * buildings are OldConstants' tables. The other tables (attitudes, armies, fossil buildings,
+ * religions) hold plain, uniform values: every country starts neutral to every other, with the same
+ * army and the same fossil buildings, and of the one religion.
  */
 public class CountryConstants {
 

@@ -3,8 +3,8 @@ package com.garvavo.kievanrusageofcolonization;
 import com.garvavo.kievanrusageofcolonization.models.PlayerCountry;
 
 /**
- * Travel days between the 56 countries, indexed [from][to] by country id. The first commit has no
- * source for them, so they are plain and uniform: 30 days between any two countries, 0 within one.
+ * Travel days between the 56 countries, indexed [from][to] by country id. They are plain and
+ * uniform: 30 days between any two countries, 0 within one.
  */
 public class CountryDistances {
 

@@ -7,7 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
@@ -121,6 +124,22 @@ public class CloudSaveTest extends GameTest {
         assertSameState(saved, GameEngineController.getInstance().saveGameToCloud());
     }
 
+    /**
+     * Loaded with the main screen as its listener, the game shows at once in the production lists.
+     */
+    @Test
+    public void theMainScreenShowsTheLoadedGame() throws Exception {
+        MainActivity activity = startMain();
+        String saved = GameEngineController.getInstance().saveGameToCloud();
+        FossilBuildingController.getInstance().addBuildingToQueue(FossilBuildingType.SAWMILL, BigInteger.valueOf(2));
+        playDays(activity, 1);
+        assertEquals("Sawmill: 10 +2", sawmillCount(activity));
+
+        GameEngineController.getInstance().loadGameFromCloud(activity, new JSONObject(saved));
+        idle();
+        assertEquals("Sawmill: 10 ", sawmillCount(activity));
+    }
+
     @Test
     public void olderSaveRunsItsMigrations() throws Exception {
         startMain();
@@ -215,6 +234,14 @@ public class CloudSaveTest extends GameTest {
         row.type = message.type = type;
         MessagesController.getInstance().getSimpleMessages().add(row);
         return message;
+    }
+
+    private static String sawmillCount(MainActivity activity) {
+        RecyclerView list = activity.findViewById(R.id.productionFossilContainer).findViewById(R.id.productionList);
+        list.scrollToPosition(FossilBuildingType.SAWMILL.ordinal());
+        idle();
+        View row = list.findViewHolderForAdapterPosition(FossilBuildingType.SAWMILL.ordinal()).itemView;
+        return ((TextView) row.findViewById(R.id.factoryCount)).getText().toString();
     }
 
     private static String dateShown(MainActivity activity) {

@@ -118,7 +118,7 @@ public class EngineTest extends GameTest {
      * clock stops.
      */
     @Test
-    public void gameOverByPopulationOrRating() {
+    public void gameOverByPopulationOrRating() throws Exception {
         MainActivity activity = startMain();
         PlayerCountry player = PlayerCountry.getInstance();
         BigInteger population = player.getMainResources().getPopulation();
@@ -141,6 +141,13 @@ public class EngineTest extends GameTest {
         assertEquals(activity.getString(R.string.defeat_rating), defeatMessage(activity));
         assertEquals("1", DatabaseTest.value("SELECT IS_DEFEATED FROM GAME_TIME"));
         assertEquals("RATING", GameEngineController.getShared().getString("DefeatCause", null));
+
+        // Started again, the defeated game passes no day.
+        GameEngineController.saveGame(true);
+        DatabaseTest.newStart(this);
+        String defeatedOn = date(controller.get());
+        play(controller.get(), 2);
+        assertEquals(defeatedOn, date(controller.get()));
     }
 
     /**

@@ -73,11 +73,14 @@ public class MainActivity extends BaseActivity implements RestartLoadingListener
     }
 
     /**
-     * Once the game is loaded, the notification tells of the first bandits that are active.
+     * Once the game is loaded, the production lists show it and the notification tells of the
+     * first bandits that are active.
      */
     @Override
     public void gameLoaded() {
         onLoadingProgressChanged(100);
+        UpdatesListener.updateFrag(ProductionFossilFragment.class);
+        UpdatesListener.updateFrag(ProductionDomesticFragment.class);
         for (Bandits bandits : BanditsController.getInstance().getBanditsList()) {
             if (bandits.isActive()) {
                 showNotification(bandits.getType());

@@ -34,8 +34,8 @@ import java.util.Map;
  * row's amount follows. A cost the player cannot pay shows red; returned resources (setGreenText)
  * show green.
  *
- * The gem prices have no source in the first commit, so they are plain and uniform: a gem for
- * each day of waiting and a gem for each 100 units of any resource, rounded up.
+ * The gem prices are plain and uniform: a gem for each day of waiting and a gem for each 100 units
+ * of any resource, rounded up.
  */
 public class ResourceCostAdapter extends RecyclerView.Adapter<ResourceCostAdapter.ViewHolder> {
 

@@ -12,9 +12,8 @@ import java.util.List;
  * is a counter that stays 0 until it is reached and is 1 from then on. A game without the row gets
  * a fresh one.
  *
- * The first commit gives no thresholds for the levels of the gold and annexation achievements;
- * the plain ones below stand in for them, each level ten times (or, for annexations, five times)
- * the one before.
+ * The levels of the gold and annexation achievements have plain thresholds, each level ten times
+ * (or, for annexations, five times) the one before.
  */
 public class AchievementController {
 

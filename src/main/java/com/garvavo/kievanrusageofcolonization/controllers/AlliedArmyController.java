@@ -8,8 +8,8 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Holds the allied armies sent to the player, loaded from ALLIED_ARMY. The first commit gives them
- * no daily rule, so a new day changes nothing here.
+ * Holds the allied armies sent to the player, loaded from ALLIED_ARMY. A new day changes nothing
+ * here.
  */
 public class AlliedArmyController implements GameControllerObserver {
 

@@ -8,8 +8,7 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Holds the annexed countries, loaded from ANNEXED_COUNTRIES. The first commit gives them no daily
- * rule, so a new day changes nothing here.
+ * Holds the annexed countries, loaded from ANNEXED_COUNTRIES. A new day changes nothing here.
  */
 public class AnnexationController implements GameControllerObserver {
 

@@ -8,8 +8,7 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Holds the bandits (pirates and robbers), loaded from BANDITS. The first commit gives them no
- * daily rule, so a new day changes nothing here.
+ * Holds the bandits (pirates and robbers), loaded from BANDITS. A new day changes nothing here.
  */
 public class BanditsController implements GameControllerObserver {
 

@@ -10,7 +10,7 @@ import java.util.HashMap;
 /**
  * The days worked on each big research (BIG_RESEARCH); -1 marks a finished one. A game without the
  * rows gets one per research type at 0 days, so that the saves of the current research find its
- * row. The first commit gives no research its length, so a new day changes nothing here.
+ * row. A new day changes nothing here.
  */
 public class BigResearchController implements GameControllerObserver {
 

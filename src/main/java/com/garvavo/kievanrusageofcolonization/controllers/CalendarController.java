@@ -37,8 +37,11 @@ public class CalendarController {
     private final Runnable dayTick = new Runnable() {
         @Override
         public void run() {
-            nextDay();
-            // A day that ended the game (DEFEAT) stops the clock.
+            // No day passes in a defeated game, and a day that ended the game (DEFEAT) stops the
+            // clock.
+            if (gameTime.getIsDefeated() == 0) {
+                nextDay();
+            }
             if (playing && gameTime.getIsDefeated() == 0) {
                 TimerController.postDelayed(this, DAY_LENGTH_MILLIS);
             } else {

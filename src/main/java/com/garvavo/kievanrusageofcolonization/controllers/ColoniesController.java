@@ -10,8 +10,8 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Holds the colonies (COLONY) and the colonizations under way (COLONIZATION). The first commit
- * gives them no daily rule, so a new day changes nothing here.
+ * Holds the colonies (COLONY) and the colonizations under way (COLONIZATION). A new day changes
+ * nothing here.
  */
 public class ColoniesController implements GameControllerObserver {
 

@@ -31,8 +31,7 @@ import java.util.List;
 public class DiplomacyController implements GameControllerObserver {
 
     /**
-     * Gold per day that an embassy costs. The first commit gives no figure for it; this plain
-     * value stands in for it.
+     * Gold per day that an embassy costs. A plain value.
      */
     private static final int EMBASSY_GOLD_COST = 10;
 

@@ -12,9 +12,8 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * The counters and cooldowns of the game's events, the single row of EVENT. A game without the
- * row gets one with every counter at 0. The first commit gives events no daily rule, so a new day
- * changes nothing here.
+ * The counters and cooldowns of the game's events, the single row of EVENT. A game without the row
+ * gets one with every counter at 0. A new day changes nothing here.
  */
 public class EventController implements GameControllerObserver {
 
@@ -48,9 +47,9 @@ public class EventController implements GameControllerObserver {
     }
 
     /**
-     * The gems a war against the country costs the player. The first commit gives no formula for
-     * it; this plain one asks a gem for each point of army power (ArmyUnitFactory.getSumArmy) by
-     * which the country's army outweighs the player's, and at least one.
+     * The gems a war against the country costs the player. A plain rule asks a gem for each point
+     * of army power (ArmyUnitFactory.getSumArmy) by which the country's army outweighs the
+     * player's, and at least one.
      */
     public long calculateGemsMessage(Country country, PlayerCountry playerCountry) {
         BigInteger difference = ArmyUnitFactory.getSumArmy(country.getArmyUnits())

@@ -113,7 +113,7 @@ public class InAppShopController {
      * restored is true for a purchase the store reports as already acknowledged, one still owned
      * from before: its lasting flags are set again, but nothing consumable is granted twice and it
      * does not count as a new purchase. The sale offers (easy start, gems madness, the two top-3
-     * sales, the royal set) have no contents in the first commit, so they only count as a purchase.
+     * sales, the royal set) grant nothing; they only count as a purchase.
      */
     public void applyPurchase(String productId, boolean restored) {
         InAppPurchaseType type = InAppShopFactory.getTypeForProductId(productId);

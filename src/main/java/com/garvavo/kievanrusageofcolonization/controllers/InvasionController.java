@@ -11,8 +11,7 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * The armies on the move (INVASION). The first commit gives them no daily rule, so a new day
- * changes nothing here.
+ * The armies on the move (INVASION). A new day changes nothing here.
  */
 public class InvasionController implements GameControllerObserver {
 

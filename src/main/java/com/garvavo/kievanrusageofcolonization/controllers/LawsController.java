@@ -8,8 +8,8 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * The player's laws, the single row of LAWS. A game without the row gets one with no law passed.
- * The first commit gives laws no daily rule, so a new day changes nothing here.
+ * The player's laws, the single row of LAWS. A game without the row gets one with no law passed. A
+ * new day changes nothing here.
  */
 public class LawsController implements GameControllerObserver {
 

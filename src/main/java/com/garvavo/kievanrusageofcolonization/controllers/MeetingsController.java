@@ -13,9 +13,9 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * The meetings of the countries (MEETINGS) and the votes cast at them (MEETINGS_HISTORY). A
- * meeting is in force from its acceptance until its days to expire have run out. The first commit
- * gives meetings no daily rule, so a new day changes nothing here.
+ * The meetings of the countries (MEETINGS) and the votes cast at them (MEETINGS_HISTORY). A meeting
+ * is in force from its acceptance until its days to expire have run out. A new day changes nothing
+ * here.
  */
 public class MeetingsController implements GameControllerObserver {
 

@@ -8,8 +8,7 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Holds the hired mercenaries, loaded from MERCENARIES. The first commit gives them no daily rule,
- * so a new day changes nothing here.
+ * Holds the hired mercenaries, loaded from MERCENARIES. A new day changes nothing here.
  */
 public class MercenariesController implements GameControllerObserver {
 

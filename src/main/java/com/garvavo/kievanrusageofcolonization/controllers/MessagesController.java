@@ -12,8 +12,7 @@ import java.util.List;
 
 /**
  * The messages to the player (MESSAGES), and those of them that carry the details of a battle, a
- * spy report or a won war, each read with its MESSAGES row. The first commit gives messages no
- * daily rule, so a new day changes nothing here.
+ * spy report or a won war, each read with its MESSAGES row. A new day changes nothing here.
  */
 public class MessagesController implements GameControllerObserver {
 

@@ -12,8 +12,7 @@ import java.util.List;
 /**
  * The player's missions (MISSIONS). A mission counts the objects of its object type done towards
  * its task amount and is complete (status 1) once they reach it; a complete mission is no longer
- * available (active). The first commit gives missions no daily rule, so a new day changes nothing
- * here.
+ * available (active). A new day changes nothing here.
  */
 public class MissionsController implements GameControllerObserver {
 

@@ -12,10 +12,9 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * The news of the game, newest first. The newest one is the top message of the news line, which
- * is kept in the single row of NEWS with the locale it was written in; this controller is the
- * Savable that updates that row. A game without the row gets one. The first commit gives news no
- * daily rule, so a new day changes nothing here.
+ * The news of the game, newest first. The newest one is the top message of the news line, which is
+ * kept in the single row of NEWS with the locale it was written in; this controller is the Savable
+ * that updates that row. A game without the row gets one. A new day changes nothing here.
  */
 public class NewsController implements GameControllerObserver, Savable {
 

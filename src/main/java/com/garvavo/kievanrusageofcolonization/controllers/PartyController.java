@@ -8,8 +8,7 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Holds the parties, loaded from PARTY. The first commit gives them no daily rule, so a new day
- * changes nothing here.
+ * Holds the parties, loaded from PARTY. A new day changes nothing here.
  */
 public class PartyController implements GameControllerObserver {
 

@@ -27,12 +27,11 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * The player's country and the setting up of a new game. A new game gives the player's country,
- * and every other country, its population, buildings and army from CountryConstants through the
- * factories. The first commit has no source for the starting stocks, rating and sea access, so
- * they are plain and uniform: every country starts with 10000 gold, 10000 of each raw material,
- * no food, goods or military goods, a rating of 50 and sea access; the player starts with no gems,
- * no warriors and no forge or shipyard.
+ * The player's country and the setting up of a new game. A new game gives the player's country, and
+ * every other country, its population, buildings and army from CountryConstants through the
+ * factories. The starting stocks, rating and sea access are plain and uniform: every country starts
+ * with 10000 gold, 10000 of each raw material, no food, goods or military goods, a rating of 50 and
+ * sea access; the player starts with no gems, no warriors and no forge or shipyard.
  */
 public class PlayerCountryController implements GameControllerObserver {
 

@@ -9,7 +9,7 @@ import java.util.List;
 
 /**
  * Holds the religions of the player and of its annexed countries and colonies, loaded from
- * RELIGION. The first commit gives them no daily rule, so a new day changes nothing here.
+ * RELIGION. A new day changes nothing here.
  */
 public class ReligionController implements GameControllerObserver {
 

@@ -13,8 +13,7 @@ import java.util.List;
 
 /**
  * The player's research levels of the industries (the single row of RESEARCH) and the research
- * queue. A game without the row gets one with every level at 0. The first commit gives research
- * no daily rule, so a new day changes nothing here.
+ * queue. A game without the row gets one with every level at 0. A new day changes nothing here.
  */
 public class ResearchController implements GameControllerObserver {
 

@@ -9,8 +9,8 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Holds the player's saboteur divisions, the rows of DIVISION of type SABOTEUR. The first commit gives
- * them no daily rule, so a new day changes nothing here.
+ * Holds the player's saboteur divisions, the rows of DIVISION of type SABOTEUR. A new day changes
+ * nothing here.
  */
 public class SaboteurController implements GameControllerObserver {
 

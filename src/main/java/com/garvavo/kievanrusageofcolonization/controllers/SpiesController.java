@@ -9,8 +9,8 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Holds the player's spy divisions, the rows of DIVISION of type SPY. The first commit gives
- * them no daily rule, so a new day changes nothing here.
+ * Holds the player's spy divisions, the rows of DIVISION of type SPY. A new day changes nothing
+ * here.
  */
 public class SpiesController implements GameControllerObserver {
 

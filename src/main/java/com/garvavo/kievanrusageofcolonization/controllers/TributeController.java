@@ -5,8 +5,7 @@ import com.garvavo.kievanrusageofcolonization.observer.GameControllerObserver;
 import java.util.Date;
 
 /**
- * Tribute from annexed countries. The first commit gives it no state and no daily rule, so a new
- * day changes nothing here.
+ * Tribute from annexed countries. A new day changes nothing here.
  */
 public class TributeController implements GameControllerObserver {
 

@@ -20,7 +20,7 @@ public class UserSettingsController {
     public static boolean bugfixMusic;
 
     /**
-     * The first commit holds no tutorial to launch, so a new player starts without one.
+     * A new player starts without a tutorial.
      */
     private static boolean launchTutorial = false;
     private static boolean turnOffPersonalizedAds = false;

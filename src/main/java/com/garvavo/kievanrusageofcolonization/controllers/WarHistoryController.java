@@ -8,8 +8,7 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Holds the record of past wars, loaded from WARS_HISTORY. The first commit gives them no daily
- * rule, so a new day changes nothing here.
+ * Holds the record of past wars, loaded from WARS_HISTORY. A new day changes nothing here.
  */
 public class WarHistoryController implements GameControllerObserver {
 

@@ -1,7 +1,7 @@
 package com.garvavo.kievanrusageofcolonization.enums;
 
 /**
- * Items of the military campaigns filter. The first commit names none.
+ * Items of the military campaigns filter; there are none.
  */
 public enum CampaignItemType {
 

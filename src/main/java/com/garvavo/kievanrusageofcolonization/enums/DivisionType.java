@@ -1,8 +1,7 @@
 package com.garvavo.kievanrusageofcolonization.enums;
 
 /**
- * Kinds of army divisions. The first commit names none; the spies and the saboteurs keep theirs
- * apart in DIVISION.TYPE.
+ * Kinds of divisions: the spies and the saboteurs, kept apart in DIVISION.TYPE.
  */
 public enum DivisionType {
     SPY,

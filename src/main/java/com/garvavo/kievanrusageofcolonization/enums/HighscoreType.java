@@ -1,7 +1,7 @@
 package com.garvavo.kievanrusageofcolonization.enums;
 
 /**
- * Kinds of high scores. The first commit names none; it only copies the saved map of them.
+ * Kinds of high scores; there are none, and the game only copies the saved map of them.
  */
 public enum HighscoreType {
 

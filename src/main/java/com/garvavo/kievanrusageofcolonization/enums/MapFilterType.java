@@ -1,7 +1,7 @@
 package com.garvavo.kievanrusageofcolonization.enums;
 
 /**
- * Filters of the map screen. The first commit names none.
+ * Filters of the map screen; there are none.
  */
 public enum MapFilterType {
 

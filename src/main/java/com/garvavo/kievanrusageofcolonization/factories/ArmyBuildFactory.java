@@ -6,9 +6,9 @@ import com.garvavo.kievanrusageofcolonization.models.CostBuild;
 
 /**
  * Build costs of the army buildings. A forge costs the 16000 wood and 12800 stone that the 1.0.26
- * save migration pays back for each forge over the cap. The first commit has no cost of a shipyard,
- * so it costs the same as a forge, and both take 10 days each, the time ArmyBuildingController's
- * example counts with. As with the other factories, costBuild hands out the shared instance.
+ * save migration pays back for each forge over the cap. A shipyard costs the same as a forge, and
+ * both take 10 days each, the time ArmyBuildingController's example counts with. As with the other
+ * factories, costBuild hands out the shared instance.
  */
 public class ArmyBuildFactory {
 

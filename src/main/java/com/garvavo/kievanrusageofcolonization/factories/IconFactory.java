@@ -7,8 +7,8 @@ import com.garvavo.kievanrusageofcolonization.enums.FossilBuildingType;
 import com.garvavo.kievanrusageofcolonization.enums.IndustryType;
 
 /**
- * Icons of buildings, goods and army units. The first commit has no pictures, so each kind has one
- * plain icon, shared by every type of that kind; the names beside the icons tell the types apart.
+ * Icons of buildings, goods and army units. Each kind has one plain icon, shared by every type of
+ * that kind; the names beside the icons tell the types apart.
  */
 public class IconFactory {
 
