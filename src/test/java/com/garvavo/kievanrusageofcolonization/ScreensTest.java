@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -36,6 +37,7 @@ import com.garvavo.kievanrusageofcolonization.utils.StorageListener;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 
 import java.math.BigDecimal;
 import java.time.Duration;
@@ -49,9 +51,10 @@ public class ScreensTest extends GameTest {
 
     /**
      * Each row shows the count, queue and end date, stock and availability; its buttons raise
-     * their events.
+     * their events. On the start command's screen each shown button lies within its list.
      */
     @Test
+    @Config(qualifiers = "w411dp-h731dp-xhdpi")
     public void productionListsShowBuildingsAndRaiseEvents() {
         int[] mines = CountryConstants.fossilBuildings[0];
         mines[FossilBuildingType.COPPER_MINE.ordinal()] = 0;
@@ -87,6 +90,13 @@ public class ScreensTest extends GameTest {
         // 60 days from 1 January 1600, a leap year.
         assertEquals("01.03.1600", text(iron, R.id.buildTime));
         assertEquals(View.VISIBLE, iron.findViewById(R.id.buildInstantButton).getVisibility());
+        for (int id : new int[]{R.id.buildButton, R.id.buildDestroy, R.id.buildInstantButton,
+                R.id.buildCancelButton, R.id.itemInfo}) {
+            View button = iron.findViewById(id);
+            Rect shown = new Rect();
+            assertTrue(button.getGlobalVisibleRect(shown) && shown.width() == button.getWidth());
+        }
+        assertTrue(iron.findViewById(R.id.currentResourceCount).getRight() <= iron.findViewById(R.id.itemInfo).getLeft());
 
         click(iron, R.id.itemIcon);
         assertEquals("Iron mine: 1 a day from each building.", message(EventType.EVENT_PRODUCTION_INFO));
