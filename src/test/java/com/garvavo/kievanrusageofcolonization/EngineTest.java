@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.database.Cursor;
 import android.os.Looper;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -35,6 +36,7 @@ import com.garvavo.kievanrusageofcolonization.models.Country;
 import com.garvavo.kievanrusageofcolonization.models.DomesticBuilding;
 import com.garvavo.kievanrusageofcolonization.models.Officer;
 import com.garvavo.kievanrusageofcolonization.models.PlayerCountry;
+import com.garvavo.kievanrusageofcolonization.repository.DatabaseHelper;
 import com.garvavo.kievanrusageofcolonization.repository.OfficersRepository;
 import com.garvavo.kievanrusageofcolonization.utils.BundleUtil;
 import com.garvavo.kievanrusageofcolonization.utils.DateFormatHelper;
@@ -77,6 +79,17 @@ public class EngineTest extends GameTest {
         }
         assertNull(CountriesController.getInstance().getCountryById(id));
         assertEquals(String.valueOf(CountryConstants.COUNTRIES_COUNT - 1), DatabaseTest.value("SELECT COUNT(*) FROM COUNTRY"));
+        // Once saved, each other country's trade rates are multipliers from 0.85 to 1.15.
+        GameEngineController.saveGame(false);
+        try (Cursor rates = DatabaseHelper.getInstance().getWritableDatabase().rawQuery(
+                "SELECT * FROM TRADE_RATES WHERE COUNTRY_ID <> ?", new String[]{String.valueOf(id)})) {
+            assertEquals(CountryConstants.COUNTRIES_COUNT - 1, rates.getCount());
+            while (rates.moveToNext()) {
+                for (int column = rates.getColumnIndexOrThrow("BOWS"); column < rates.getColumnCount(); column++) {
+                    assertTrue(rates.getDouble(column) >= 0.85 && rates.getDouble(column) <= 1.15);
+                }
+            }
+        }
 
         // Paused, no day passes.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));

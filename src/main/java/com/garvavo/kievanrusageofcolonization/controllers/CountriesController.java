@@ -5,6 +5,7 @@ import com.garvavo.kievanrusageofcolonization.CountryDistances;
 import com.garvavo.kievanrusageofcolonization.enums.FossilBuildingType;
 import com.garvavo.kievanrusageofcolonization.enums.ReligionType;
 import com.garvavo.kievanrusageofcolonization.factories.ArmyUnitFactory;
+import com.garvavo.kievanrusageofcolonization.factories.TradeRatesFactory;
 import com.garvavo.kievanrusageofcolonization.models.ArmyUnit;
 import com.garvavo.kievanrusageofcolonization.models.Country;
 import com.garvavo.kievanrusageofcolonization.models.CountryDecoder;
@@ -66,8 +67,8 @@ public class CountriesController {
     /**
      * A country as a new game starts it: its resources as PlayerCountryController gives every
      * country, its army, religion and attitude towards the player from CountryConstants, and its
-     * distance from CountryDistances. An attitude of -1 gives relationship 25, 1 gives 75 and any
-     * other 50, as a restart sets them.
+     * distance from CountryDistances, its trade rates from TradeRatesFactory. An attitude of -1
+     * gives relationship 25, 1 gives 75 and any other 50, as a restart sets them.
      */
     private Country createCountry(int countryId, int playerCountryId) {
         Country country = new Country();
@@ -89,7 +90,7 @@ public class CountriesController {
         country.setMilitaryResources(PlayerCountryController.createMilitaryResources(countryId));
         country.setFossilResources(PlayerCountryController.createFossilResources(countryId));
         country.setDomesticResources(PlayerCountryController.createDomesticResources(countryId));
-        TradeRates tradeRates = new TradeRates();
+        TradeRates tradeRates = new TradeRatesFactory().createTradeRates();
         tradeRates.setCountryId(countryId);
         country.setTradeRatesNew(tradeRates);
         country.setArmyUnits(ArmyUnitFactory.createDefaultUnits(countryId));
