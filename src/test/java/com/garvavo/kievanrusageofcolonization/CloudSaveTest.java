@@ -188,28 +188,37 @@ public class CloudSaveTest extends GameTest {
         assertEquals(1, resources.getProduceStatusShields());
         assertEquals(1, resources.getProduceStatusSwords());
         assertEquals(0, resources.getProduceStatusBows());
+
+        // A save of 1.0.22 without its religion halves no tension.
+        json.remove("religion");
+        gameLoaded = false;
+        GameEngineController.getInstance().loadGameFromCloud(listener, json);
+        idle();
+        assertTrue(gameLoaded);
+        assertEquals(10.0, AnnexationController.getInstance().getAnnexedCountries().get(0).getTensityLevel(), 0.0);
     }
 
     @Test
-    public void saveWithoutARequiredKeyKeepsWhatWasReadBeforeIt() throws Exception {
+    public void saveWithoutARequiredKeyKeepsTheLocalGame() throws Exception {
         MainActivity activity = startMain();
+        int playerId = PlayerCountry.getInstance().getId();
         playDays(activity, 2);
         FossilBuildingController.getInstance().addBuildingToQueue(FossilBuildingType.SAWMILL, BigInteger.ONE);
         JSONObject json = new JSONObject(GameEngineController.getInstance().saveGameToCloud());
-        json.put("ReligionVictory", "true");
         json.remove("researchQueue");
+        // As the main screen saves when the player leaves it for the load.
+        GameEngineController.saveGame(true);
 
         GameEngineController.getInstance().loadGameFromCloud(listener, json);
         idle();
 
-        // The flags read before the missing key are kept; the tables were dropped and nothing
-        // inserted, so a new game starts for country 0.
+        // Nothing was dropped: the game starts again as it was, for the same country.
         assertTrue(gameLoaded);
         SharedPreferences shared = activity.getSharedPreferences("SharedPrefs", 0);
-        assertTrue(shared.getBoolean("ReligionVictory", false));
-        assertEquals(0, shared.getInt("LastPlayedCountryId", -1));
-        assertEquals("01.01.1600", dateShown(activity));
-        assertTrue(FossilBuildingController.getInstance().getFossilBuildingQueueItems().isEmpty());
+        assertEquals(playerId, shared.getInt("LastPlayedCountryId", -1));
+        assertEquals(playerId, PlayerCountry.getInstance().getId());
+        assertEquals("03.01.1600", dateShown(activity));
+        assertEquals("Sawmill: 10 +1", sawmillCount(activity));
     }
 
     private static void playDays(MainActivity activity, int days) {

@@ -2,6 +2,7 @@ package com.garvavo.kievanrusageofcolonization;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -21,6 +22,8 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Job 19: the database is created with the whole schema, and an older file is upgraded step by
@@ -72,6 +75,28 @@ public class DatabaseTest extends GameTest {
         SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase();
         assertEquals(new HashSet<>(Arrays.asList(TABLES)), schema(db).keySet());
         assertEquals(DatabaseHelper.getDataBaseVersion(GameEngineController.getContext()), db.getVersion());
+    }
+
+    /**
+     * A thread inside its own transaction is handed the helper (checked on a thread of its own, so
+     * that a wait fails the test instead of hanging it).
+     */
+    @Test
+    public void aThreadInsideItsTransactionGetsTheHelper() throws Exception {
+        startMain();
+        SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase();
+        FutureTask<DatabaseHelper> task = new FutureTask<>(() -> {
+            db.beginTransaction();
+            try {
+                return DatabaseHelper.getInstance();
+            } finally {
+                db.endTransaction();
+            }
+        });
+        Thread thread = new Thread(task);
+        thread.setDaemon(true);
+        thread.start();
+        assertNotNull(task.get(10, TimeUnit.SECONDS));
     }
 
     /**

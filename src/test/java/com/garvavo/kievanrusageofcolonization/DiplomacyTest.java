@@ -21,6 +21,7 @@ import com.garvavo.kievanrusageofcolonization.controllers.NewsController;
 import com.garvavo.kievanrusageofcolonization.dialogs.DiplomacyEmbassyDialog;
 import com.garvavo.kievanrusageofcolonization.dialogs.DiplomacyTreatyBreakDialog;
 import com.garvavo.kievanrusageofcolonization.dialogs.DiplomacyTreatyDialog;
+import com.garvavo.kievanrusageofcolonization.enums.BigResearchType;
 import com.garvavo.kievanrusageofcolonization.enums.EventType;
 import com.garvavo.kievanrusageofcolonization.enums.FossilBuildingType;
 import com.garvavo.kievanrusageofcolonization.models.Country;
@@ -79,6 +80,9 @@ public class DiplomacyTest extends GameTest {
     @Test
     public void embassyAtOnceCostsTheShownGemsAndAMissingCountryIsToldOf() {
         MainActivity activity = startMain();
+        // Research that ends before a dialog has its views leaves it alone.
+        new DiplomacyEmbassyDialog().bigResearchUpdated(BigResearchType.DIPLOMACY_ONE_GETTING_BUSINESS);
+        idle();
         List<Country> countries = CountriesController.getInstance().getCountries();
         int countryId = countries.get(0).getId();
         PlayerCountry player = PlayerCountry.getInstance();

@@ -23,9 +23,11 @@ import com.garvavo.kievanrusageofcolonization.activities.BaseActivity;
 import com.garvavo.kievanrusageofcolonization.activities.MainActivity;
 import com.garvavo.kievanrusageofcolonization.activities.MapActivity;
 import com.garvavo.kievanrusageofcolonization.controllers.CalendarController;
+import com.garvavo.kievanrusageofcolonization.dialogs.BuildConstructionDialog;
 import com.garvavo.kievanrusageofcolonization.dialogs.DraftInfoDialog;
 import com.garvavo.kievanrusageofcolonization.enums.ArmyUnitType;
 import com.garvavo.kievanrusageofcolonization.enums.BanditType;
+import com.garvavo.kievanrusageofcolonization.enums.BigResearchType;
 import com.garvavo.kievanrusageofcolonization.enums.DomesticBuildingType;
 import com.garvavo.kievanrusageofcolonization.enums.EventType;
 import com.garvavo.kievanrusageofcolonization.enums.FossilBuildingType;
@@ -108,6 +110,17 @@ public class ScreensTest extends GameTest {
         assertNotNull(dialog(EventType.BUILD_CONSTRUCTION));
         click(salt, R.id.buildDestroy);
         assertNotNull(dialog(EventType.DISMISS_ARMY));
+
+        // A row bound again to a type that has no building is hidden, not left with its old type.
+        PlayerCountry player = PlayerCountry.getInstance();
+        player.getDomesticBuildings().remove(player.getDomesticBuildingByType(DomesticBuildingType.CLOTHES));
+        player.getFossilBuildings().remove(player.getFossilBuildingByType(FossilBuildingType.COPPER_MINE));
+        for (int container : new int[]{R.id.productionDomesticContainer, R.id.productionFossilContainer}) {
+            RecyclerView list = activity.findViewById(container).findViewById(R.id.productionList);
+            RecyclerView.ViewHolder first = list.findViewHolderForAdapterPosition(0);
+            list.getAdapter().bindViewHolder(first, 1);
+            assertEquals(View.GONE, first.itemView.getVisibility());
+        }
     }
 
     /**
@@ -148,6 +161,9 @@ public class ScreensTest extends GameTest {
     @Test
     public void buildConstructionBranches() {
         activity = startMain();
+        // Research that ends before a dialog has its views leaves it alone.
+        new BuildConstructionDialog().bigResearchUpdated(BigResearchType.ECONOMY_ONE_FOCUS_PRODUCT);
+        idle();
         PlayerCountry player = PlayerCountry.getInstance();
         player.setGems(1000);
         event(EventType.BUILD_CONSTRUCTION, DomesticBuildingType.SALT.name());

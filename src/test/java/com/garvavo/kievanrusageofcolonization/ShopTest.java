@@ -109,6 +109,16 @@ public class ShopTest extends GameTest {
         assertFalse(InAppShopController.getInstance().getAdsDisabled());
     }
 
+    @Test
+    public void aConsentFormThatCannotBeShownStillEndsTheCheck() {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        startMain().finish();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        idle();
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        assertTrue(AdsController.getInstance().isInitialised());
+    }
+
     /**
      * Starts the game and lets its consent check, which waits 3 s, run to the form it shows.
      */

@@ -45,7 +45,7 @@ public class FoodIndustryAdapter extends RecyclerView.Adapter<FoodIndustryAdapte
         this.mInflater = LayoutInflater.from(context);
         this.context = context;
         // Every enum constant gets a row, including types the player has no building for. Those
-        // rows are skipped in onBindViewHolder but still counted.
+        // rows are hidden in onBindViewHolder but still counted.
         DomesticBuildingType[] types = DomesticBuildingType.values();
         menuItemTypes = new ArrayList<>(Arrays.asList(types));
     }
@@ -104,10 +104,12 @@ public class FoodIndustryAdapter extends RecyclerView.Adapter<FoodIndustryAdapte
     public void onBindViewHolder(final ViewHolder holder, final int position) {
         final DomesticBuildingType type = menuItemTypes.get(position);
         final DomesticBuilding domesticBuilding = PlayerCountry.getInstance().getDomesticBuildingByType(type);
-        // A type with no building gets no text, icons or listeners from this call.
+        // A type with no building hides the row, so a reused row shows nothing of its last type.
         if (null == domesticBuilding) {
+            holder.itemView.setVisibility(View.GONE);
             return;
         }
+        holder.itemView.setVisibility(View.VISIBLE);
 
         holder.itemIcon.setImageResource(IconFactory.getBuild(type));
 

@@ -144,10 +144,12 @@ public class FossilIndustryAdapter extends RecyclerView.Adapter<FossilIndustryAd
     public void onBindViewHolder(final ViewHolder holder, final int position) {
         final FossilBuildingType type = menuItemTypes.get(position);
         final FossilBuilding fossilBuilding = PlayerCountry.getInstance().getFossilBuildingByType(type);
-        // A type with no building gets no text, icons or listeners from this call.
+        // A type with no building hides the row, so a reused row shows nothing of its last type.
         if (fossilBuilding == null) {
+            holder.itemView.setVisibility(View.GONE);
             return;
         }
+        holder.itemView.setVisibility(View.VISIBLE);
 
         holder.itemIcon.setImageResource(IconFactory.getBuild(type));
 

@@ -223,6 +223,11 @@ public class AdsController {
 
     private void requestConsent() {
         Context context = GameEngineController.getContext();
+        // With no screen to build the form on, it is asked for again once one may be there.
+        if (context == null) {
+            TimerController.postDelayed(this::requestConsent, 3000);
+            return;
+        }
         // If the string is malformed, the URL stays null; the error is only logged and the null
         // goes to the form builder.
         URL privacyUrl = null;
@@ -262,9 +267,9 @@ public class AdsController {
     }
 
     /**
-     * The form is never shown over Map3DActivity or a finishing activity. A null context loads the
-     * form again instead of showing it. BadTokenException is caught for a window that has gone
-     * away.
+     * The form is never shown over Map3DActivity or a finishing activity; a form not shown, like
+     * a failed one, marks the check done. A null context loads the form again instead of showing
+     * it. BadTokenException is caught for a window that has gone away.
      */
     private void showForm() {
         Context context = GameEngineController.getContext();
@@ -281,12 +286,17 @@ public class AdsController {
                         KievanLog.google("AdsController -> showForm() Showing consent form");
                         if (!(context instanceof Map3DActivity)) {
                             form.show();
+                        } else {
+                            consentUpdate = true;
                         }
+                    } else {
+                        consentUpdate = true;
                     }
                 }
             } catch (WindowManager.BadTokenException e) {
                 KievanLog.error("AdsController -> showForm() Error: " + e);
                 KievanLog.google("AdsController -> showForm() Error: " + e);
+                consentUpdate = true;
             }
         } else {
             KievanLog.google("AdsController -> showForm() Not Showing consent form");

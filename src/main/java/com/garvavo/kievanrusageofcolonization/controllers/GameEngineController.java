@@ -1798,7 +1798,7 @@ public class GameEngineController {
      * Replaces the local game with a cloud save. The game is paused, every table drop is queued,
      * each JSON section is parsed, migrations run from the save's version to the current one, the
      * inserts are queued, everything runs in one transaction, and then all controllers are reset
-     * and the game restarts.
+     * and the game restarts. A save that cannot be read keeps the local game.
      */
     public void loadGameFromCloud(RestartLoadingListener listener, JSONObject cloudSaveJson) {
         KievanLog.google("GoogleCloudSave GameEngineController -> loadGameFromCloud() START");
@@ -1838,7 +1838,7 @@ public class GameEngineController {
                 true
         );
         KievanLog.google("GoogleCloudSave GameEngineController -> loadGameFromCloud() Loading data from JSON and adding SQLite statements to Transaction");
-        // If parsing fails this stays 0, and it becomes playerCountryId at 1085.
+        // If parsing fails this becomes the local game's playerCountryId again.
         int id = 0;
         try {
             PlayerCountry playerCountry = objectMapper.readValue(cloudSaveJson.getString("playerCountry"), PlayerCountry.class);
@@ -1914,8 +1914,8 @@ public class GameEngineController {
                 religionList = objectMapper.readValue(cloudSaveJson.getString("religionList"), new TypeReference<List<Religion>>(){});
             }
 
-            // These keys are required. If any is missing, a JSONException ends parsing, and only
-            // the statements queued so far are run.
+            // These keys are required. If any is missing, a JSONException ends parsing, and none
+            // of the statements queued so far are run.
             List<ResearchQueueItem> researchQueueList = objectMapper.readValue(cloudSaveJson.getString("researchQueue"), new TypeReference<List<ResearchQueueItem>>(){});
             List<ArmyUnitQueueItem> draftQueueList = objectMapper.readValue(cloudSaveJson.getString("draftQueue"), new TypeReference<List<ArmyUnitQueueItem>>(){});
             List<MilitaryQueueItem> militaryQueueList = objectMapper.readValue(cloudSaveJson.getString("militaryQueue"), new TypeReference<List<MilitaryQueueItem>>(){});
@@ -2356,11 +2356,12 @@ public class GameEngineController {
                                 // An annexed country's religion comes from
                                 // CountryConstants.religions indexed by its country id. Tension
                                 // starts at 10, or 5 when that religion matches the player's
-                                // current religion, and tribute is switched on.
+                                // current religion (a save without one matches none), and
+                                // tribute is switched on.
                                 ReligionType religionType = ReligionType.values()[CountryConstants.religions[annexedCountry.getCountryId()]];
                                 annexedCountry.setReligionType(religionType);
                                 annexedCountry.setPayingTribute(true);
-                                annexedCountry.setTensityLevel(10 / (religion.getCurrentReligion().equals(religionType) ? 2 : 1));
+                                annexedCountry.setTensityLevel(10 / (religion != null && religion.getCurrentReligion().equals(religionType) ? 2 : 1));
                             }
                             for (Colony colony : colonies) {
                                 colony.setReligionType(ReligionType.values()[RandomHelper.randomBetween(0, ReligionType.values().length - 1)]);
@@ -2437,13 +2438,12 @@ public class GameEngineController {
                                 playerCountry.setArmyUnitByType(ArmyUnitType.WARSHIP, BigDecimal.ZERO);
                                 ResourceCostAdapter warshipCostAdapter = new ResourceCostAdapter(getContext());
                                 BigDecimal cancelledAmount = BigDecimal.ZERO;
-                                // cancelledAmount is assigned, not added to, so it holds the
-                                // amount of the last WARSHIP queue item. The refund below is the
-                                // unit cost from addResourceCancel times that amount, rounded
-                                // down.
+                                // cancelledAmount sums the amounts of every WARSHIP queue item.
+                                // The refund below is the unit cost from addResourceCancel times
+                                // that sum, rounded down.
                                 for (ArmyUnitQueueItem item : draftQueueList) {
                                     if (item.getType() == ArmyUnitType.WARSHIP) {
-                                        cancelledAmount = new BigDecimal(item.getAmount());
+                                        cancelledAmount = cancelledAmount.add(new BigDecimal(item.getAmount()));
                                         item.setAmount(BigInteger.ZERO);
                                         item.setDaysLeft(BigInteger.ZERO);
                                     }
@@ -2459,7 +2459,7 @@ public class GameEngineController {
                                 // the shipyard build cost.
                                 for (ArmyBuildingQueueItem item : armyBuildingQueueItems) {
                                     if (item.getType() == ArmyBuildType.SHIPYARD) {
-                                        cancelledAmount = new BigDecimal(item.getAmount());
+                                        cancelledAmount = cancelledAmount.add(new BigDecimal(item.getAmount()));
                                         item.setAmount(BigInteger.ZERO);
                                         item.setDaysLeft(BigInteger.ZERO);
                                     }
@@ -2796,7 +2796,10 @@ public class GameEngineController {
                 databaseQueryHelper.addToInsertStatementList(countryRepository.createInsertStatement(country));
             }
         } catch (IOException | JSONException e) {
-            id = 0;
+            // A save that cannot be read whole replaces nothing: the queued drops and inserts are
+            // discarded, and the local game starts again as it is stored.
+            id = playerCountryId;
+            databaseQueryHelper = new DatabaseQueryHelper();
             KievanLog.google("GoogleCloudSave GameEngineController -> loadGameFromCloud() Error: " + e.getMessage());
             e.printStackTrace();
         }
@@ -2863,7 +2866,7 @@ public class GameEngineController {
         backstack.clear();
 
         KievanLog.google("GoogleCloudSave GameEngineController -> loadGameFromCloud() Starting game");
-        // After a failed parse this stores 0 as the last played country id.
+        // After a failed parse this keeps the local game's country id.
         playerCountryId = id;
         getContext().getApplicationContext().getSharedPreferences("SharedPrefs", Context.MODE_PRIVATE).edit().putInt("LastPlayedCountryId", playerCountryId).apply();
         startGame(listener, false, true);
@@ -3060,7 +3063,8 @@ public class GameEngineController {
     /**
      * Builds the cloud save as one JSON object. Each value is a string that Jackson produced, so
      * the save is JSON nested inside JSON strings, and a reader has to parse every value a second
-     * time. The key names are the saved format, so renaming one changes what is stored.
+     * time. The key names are the saved format, so renaming one changes what is stored. Null
+     * when any part fails to serialize.
      */
     public String saveGameToCloud() {
         KievanLog.main("GameEngineController -> saveGameToCloud() started");
@@ -3285,13 +3289,14 @@ public class GameEngineController {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            return null;
         } catch (JsonProcessingException e) {
             e.printStackTrace();
+            return null;
         }
 
-        // This point is reached even after an exception. The returned string then holds only the
-        // keys put before the failing step, and there is no error flag, so a caller cannot tell a
-        // partial save from a full one.
+        // Only a save with every key reaches this point; a failed one returned null above, so a
+        // partial save is never handed on.
         long t1 = System.currentTimeMillis();
         // The time is shown in seconds with fractions. For example, 2350 ms is logged as 2.35.
         KievanLog.google("GoogleCloudSave GameEngineController -> saveGameToCloud() -> game saved. Elapsed time : " + ((t1 - t0) / 1000.0) + " seconds");

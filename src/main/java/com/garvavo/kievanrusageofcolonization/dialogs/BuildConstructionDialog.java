@@ -475,12 +475,13 @@ public class BuildConstructionDialog extends BaseCloseableDialog implements OnDa
             case ECONOMY_FOUR_LEAD_PRODUCTION:
             case ECONOMY_FOUR_COPPER_PRODUCTION:
                 GameEngineController.runOnUiThread(() -> {
+                    // Before the views are bound there is nothing to refresh.
+                    if(quantity == null)
+                        return;
+
                     // Recomputes costs and per-building output first, then refreshes the quantity
                     // so the totals use the new produce.
                     setResourceAndPerDay();
-
-                    if(quantity == null)
-                        return;
 
                     quantity.updateText();
                 });

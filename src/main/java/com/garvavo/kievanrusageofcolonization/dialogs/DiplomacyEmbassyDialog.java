@@ -237,6 +237,8 @@ public class DiplomacyEmbassyDialog extends BaseCloseableDialog implements OnDay
             case DIPLOMACY_THREE_FOREIGN_POLICY:
                 // Rebuilding the rows touches views, so it runs on the UI thread.
                 GameEngineController.runOnUiThread(() -> {
+                    // Before the views are bound there is nothing to refresh.
+                    if (adapter == null) return;
                     updateGoldAndDays();
                     adapter.notifyDataSetChanged();
                 });

@@ -81,6 +81,10 @@ public class TextureFactory implements Disposable {
         plato.dispose();
         wound.dispose();
         groundExplosian.dispose();
+        bang.dispose();
+        effectAttack.dispose();
+        effectSpy.dispose();
+        siege_weapon.dispose();
 
         // Clearing the static reference gives a later battle a fresh factory instead of one
         // holding disposed textures.
@@ -263,9 +267,10 @@ public class TextureFactory implements Disposable {
 
     /**
      * Returns true only once every texture named here is non-null, which happens at the end of the
-     * posted load.
+     * posted load; before the load has made the arrays, false.
      */
     public boolean isAllDownloadSuccess() {
+        if (healths == null || countries == null) return false;
         for (int i = 0; i < healths.length; i++) {
             if (healths[i] == null) return false;
         }

@@ -34,7 +34,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      * Lazily builds the single helper from the engine context. It returns null while no context is
      * available, so callers must handle null. The method is synchronized, so concurrent first
      * calls build only one instance. Getting the writable database here opens the file, and on
-     * first open SQLiteOpenHelper runs onCreate or onUpgrade.
+     * first open SQLiteOpenHelper runs onCreate or onUpgrade. A thread inside its own transaction
+     * holds the database; that is logged, and the helper is returned to it all the same.
      */
     public static synchronized DatabaseHelper getInstance() {
         if (instance == null) {
@@ -45,7 +46,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         }
         if (instance != null) {
             SQLiteDatabase db = instance.getWritableDatabase();
-            while (db.isDbLockedByCurrentThread()) {
+            if (db.isDbLockedByCurrentThread()) {
                 KievanLog.log("Database locked... " + KievanLog.getJumpMethod());
             }
         }

@@ -584,7 +584,7 @@ public class ControlPointOnMap {
                     return position.set((int) (cell.getX() + 70),
                             cell.getY(), (int) (cell.getZ() + 60));
                 } else {
-                    return position.set((int) (cell.getX() + 70),
+                    return position.set((int) (cell.getX2() - 70),
                             cell.getY(), (int) (cell.getZ() + 60));
                 }
             }
