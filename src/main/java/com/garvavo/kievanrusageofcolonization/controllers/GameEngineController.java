@@ -200,26 +200,20 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Static holder for the current context and the screen backstack. The backstack keeps its top
- * element at index 0.
- *
- * Central access point to the game's controllers. Controllers live in static fields so they
- * outlive any one engine instance, and each getter creates its controller on first use or again
- * after the field has been cleared.
- *
- * Holds the player country id, the app version name and the screen backstack as static state that
- * is shared across the game.
- *
  * Drives game startup and the daily update pass, fanning each new day out to the registered
- * observers. Its static fields outlive any one instance.
+ * observers, and queues the database writes.
+ *
+ * It is also the central access point to the game's controllers and holds the state shared across
+ * the game: the current context, the player country id, the app version name and the screen
+ * backstack, whose top element is at index 0. These live in static fields, so they outlive any one
+ * engine instance, and each controller getter creates its controller on first use or again after
+ * the field has been cleared.
  */
 public class GameEngineController {
     public static boolean firstLaunch;
     /**
-     * Public and static; may be null, which addLoadingListener tolerates.
-     *
-     * This is a public static field, so any code can replace or clear it. setLoadingListener
-     * allows for it being null.
+     * Public and static, so any code can replace or clear it; addLoadingProgress and
+     * setLoadingProgress allow for it being null.
      */
     public static RestartLoadingListener currentLoadingListener;
 
@@ -249,9 +243,6 @@ public class GameEngineController {
     private EnumMap<FossilBuildingType, Boolean> unavailableFossilResources;
     private final ArrayList<GameControllerObserver> observers = new ArrayList<>();
     /**
-     * updateDB holds pending savables keyed by string, so a second entry under the same key
-     * replaces the first. It also serves as the lock for the delete queue.
-     *
      * Pending updates are keyed by the object's toString(), so queuing the same key again before a
      * flush replaces the earlier entry. This map's monitor also guards the other three queues.
      */
@@ -377,7 +368,7 @@ public class GameEngineController {
         addActivity(element);
     }
 
-    private void addAllObservers(boolean millitary) {
+    private void addAllObservers(boolean military) {
         long startTime = System.currentTimeMillis();
         // Clearing first lets a restart call this again without registering the same controller
         // twice.
@@ -385,11 +376,11 @@ public class GameEngineController {
 
         addObserver(PlayerCountryController.getInstance());
 
-        // Progress steps across the whole method add up to 85 when millitary is true
+        // Progress steps across the whole method add up to 85 when military is true
         // (5+7+30+3+5+5+5+25) and 19 when it is false (0+4+11+0+1+0+0+3). Change them together to
         // keep the loading bar's total.
         if (currentLoadingListener != null) {
-            currentLoadingListener.addProgress(millitary ? 5 : 0);
+            currentLoadingListener.addProgress(military ? 5 : 0);
         }
 
         // Some controllers are only fetched through getInstance() and never added as observers,
@@ -401,7 +392,7 @@ public class GameEngineController {
         // keys at the end read from it.
         PlayerCountry.getInstance();
         if (currentLoadingListener != null) {
-            currentLoadingListener.addProgress(millitary ? 7 : 4);
+            currentLoadingListener.addProgress(military ? 7 : 4);
         }
 
         // countriesController must be assigned before the Crashlytics key at the end, which calls
@@ -416,7 +407,7 @@ public class GameEngineController {
 
         mapController = MapController.getInstance();
         if (currentLoadingListener != null) {
-            currentLoadingListener.addProgress(millitary ? 30 : 11);
+            currentLoadingListener.addProgress(military ? 30 : 11);
         }
 
         caravanController = CaravanController.getInstance();
@@ -443,7 +434,7 @@ public class GameEngineController {
         populationController = PopulationController.getInstance();
         addObserver(populationController);
         if (currentLoadingListener != null) {
-            currentLoadingListener.addProgress(millitary ? 3 : 0);
+            currentLoadingListener.addProgress(military ? 3 : 0);
         }
 
         draftController = DraftController.getInstance();
@@ -452,7 +443,7 @@ public class GameEngineController {
         militaryResourcesController = MilitaryResourcesController.getInstance();
         addObserver(militaryResourcesController);
         if (currentLoadingListener != null) {
-            currentLoadingListener.addProgress(millitary ? 5 : 1);
+            currentLoadingListener.addProgress(military ? 5 : 1);
         }
 
         spiesController = SpiesController.getInstance();
@@ -477,7 +468,7 @@ public class GameEngineController {
         mercenariesController = MercenariesController.getInstance();
         addObserver(mercenariesController);
         if (currentLoadingListener != null) {
-            currentLoadingListener.addProgress(millitary ? 5 : 0);
+            currentLoadingListener.addProgress(military ? 5 : 0);
         }
 
         inAppShopController = InAppShopController.getInstance();
@@ -500,7 +491,7 @@ public class GameEngineController {
         partyController = PartyController.getInstance();
         addObserver(partyController);
         if (currentLoadingListener != null) {
-            currentLoadingListener.addProgress(millitary ? 5 : 0);
+            currentLoadingListener.addProgress(military ? 5 : 0);
         }
 
         newspaperController = NewspaperController.getInstance();
@@ -542,7 +533,7 @@ public class GameEngineController {
         HighscoreController.getInstance();
 
         if (currentLoadingListener != null) {
-            currentLoadingListener.addProgress(millitary ? 25 : 3);
+            currentLoadingListener.addProgress(military ? 25 : 3);
         }
         newsController = NewsController.getInstance();
         addObserver(newsController);
@@ -556,9 +547,9 @@ public class GameEngineController {
         KievanLog.log((System.currentTimeMillis() - startTime) / 1000D + " seconds after all Observers");
     }
 
-    public static void addDeleteToDB(SQLiteStatement elsement) {
+    public static void addDeleteToDB(SQLiteStatement statement) {
         // A null statement is logged and ignored rather than queued.
-        if (elsement == null) {
+        if (statement == null) {
             KievanLog.error("SQL: GameEngineController -> addDeleteToDB(SQLiteStatement): NULL savable");
             return;
         }
@@ -569,7 +560,7 @@ public class GameEngineController {
             // While a cloud restart is in progress, delete statements are dropped rather than
             // queued, and nothing reports this to the caller.
             if (!cloudRestartInProcess)
-                ourInstance.deleteDB.add(elsement);
+                ourInstance.deleteDB.add(statement);
         }
     }
 
@@ -715,7 +706,7 @@ public class GameEngineController {
         databaseQueryHelper.addToStatementList(new WarHistoryRepository().createDropStatement());
         // SQLite keeps AUTOINCREMENT counters in sqlite_sequence. Emptying it makes ids in the
         // recreated tables start again from 1.
-        databaseQueryHelper.addToStatementList(DatabaseHelper.getInstance().getWritableDatabase().compileStatement("DELETE FROM sqlite_sequence")); // resetup SQLite autoincrement
+        databaseQueryHelper.addToStatementList(DatabaseHelper.getInstance().getWritableDatabase().compileStatement("DELETE FROM sqlite_sequence"));
     }
 
     public static void addSaveToDB(SQLiteStatement sqLiteStatement) {
@@ -1002,7 +993,6 @@ public class GameEngineController {
      * only for a connected active network.
      */
     public static boolean isNetworkAvailable() {
-        final boolean result = false;
         ConnectivityManager cm = (ConnectivityManager) mContext
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
 
@@ -1011,7 +1001,7 @@ public class GameEngineController {
 
             return netInfo != null && netInfo.isConnected();
         } else {
-            return result;
+            return false;
         }
     }
 
@@ -1361,7 +1351,7 @@ public class GameEngineController {
         return backstack.size();
     }
 
-    public void addLoadingListener(Integer progress) {
+    public void addLoadingProgress(Integer progress) {
         // The static listener is read once into a local so the null check and the call use the
         // same reference, even if the field is replaced in between.
         RestartLoadingListener currentLoadingListener = GameEngineController.currentLoadingListener;
@@ -1412,9 +1402,9 @@ public class GameEngineController {
             disableClicks();
             UpdatesListener.update(PopulationUpdated.class);
             runOnUiThread(() -> {
-                // Mode 0 is Context.MODE_PRIVATE, and apply writes asynchronously. The stored
-                // cause separates a population defeat from a rating defeat.
-                getContext().getApplicationContext().getSharedPreferences("SharedPrefs", 0).edit()
+                // apply writes asynchronously. The stored cause separates a population defeat
+                // from a rating defeat.
+                getContext().getApplicationContext().getSharedPreferences("SharedPrefs", Context.MODE_PRIVATE).edit()
                         .putString("DefeatCause", "POPULATION").apply();
                 // The defeat flag is set and persisted before the DEFEAT event fires, so handlers
                 // see a saved defeated state.
@@ -1437,7 +1427,7 @@ public class GameEngineController {
                 if (context instanceof BaseActivity) {
                     ((BaseActivity) context).updateRatingUI();
                 }
-                getContext().getApplicationContext().getSharedPreferences("SharedPrefs", 0).edit()
+                getContext().getApplicationContext().getSharedPreferences("SharedPrefs", Context.MODE_PRIVATE).edit()
                         .putString("DefeatCause", "RATING").apply();
                 CalendarController.getInstance().getGameTime().setIsDefeated(1);
                 new GameTimeRepository().update(CalendarController.getInstance().getGameTime());
@@ -1825,8 +1815,8 @@ public class GameEngineController {
 
         KievanLog.google("GoogleCloudSave GameEngineController -> loadGameFromCloud() Add drop statements to Transaction");
         SocialVisitedRepository socialVisitedRepository = new SocialVisitedRepository();
-        // The social-visited drop is queued separately, and the merged row is inserted again at
-        // 952.
+        // The social-visited drop is queued separately, and the merged row is inserted again
+        // with the other inserts.
         databaseQueryHelper.addToStatementList(socialVisitedRepository.createDropStatement());
         addDropStatementsToTransaction();
         ObjectMapper objectMapper = new ObjectMapper();
@@ -1843,7 +1833,6 @@ public class GameEngineController {
         try {
             PlayerCountry playerCountry = objectMapper.readValue(cloudSaveJson.getString("playerCountry"), PlayerCountry.class);
             MainResources mainResources = playerCountry.getMainResources();
-            mainResources.setBudget(mainResources.getBudget());
             MilitaryResources militaryResources = playerCountry.getMilitaryResources();
             DomesticResources domesticResources = playerCountry.getDomesticResources();
             FossilResources fossilResources = playerCountry.getFossilResources();
@@ -1906,7 +1895,8 @@ public class GameEngineController {
             // Set to true on every cloud load.
             editor.putBoolean("FirstPlayPress", true);
             // apply updates the in-memory preferences at once, so the read of
-            // "DiplomacyTutorialFinished" at 978 sees the value merged here.
+            // "DiplomacyTutorialFinished" when the missions are inserted sees the value merged
+            // here.
             editor.apply();
 
             List<Religion> religionList = new ArrayList<>();
@@ -2074,7 +2064,8 @@ public class GameEngineController {
             for (CountryOnMapDecoder comd : countriesLibgdxDecoderList) {
                 countriesLibgdx.add(new CountryOnMap(comd));
             }
-            // Legacy trade rates are copied into the new field, which is the one inserted at 1013.
+            // Legacy trade rates are copied into the new field, which is the one inserted with
+            // each country.
             // Countries without legacy rates keep whatever the new field already holds.
             for (Country c : countries) {
                 if (c.getTradeRates() != null) {
@@ -2082,7 +2073,7 @@ public class GameEngineController {
                 }
             }
             // Colonies and countries share countryOnGdxList and are told apart by the flag passed
-            // here. The insert loop at 932 uses that flag to send each one to its own table.
+            // here. The insert loop uses that flag to send each one to its own table.
             for (ColonyOnMap col : mapColonies) {
                 CountryOnGdx colonyOnGdx = new CountryOnGdx(col.getColonyId(), true);
                 colonyOnGdx.setAnnexedById(col.getColonizedById());
@@ -2473,7 +2464,8 @@ public class GameEngineController {
                         }
                         case "1.0.27": {
                             // Each flag is written with its own edit. This runs after the editor
-                            // at 254 was applied, so these values win over the ones merged there.
+                            // that merged the tutorial flags was applied, so these values win
+                            // over the ones merged there.
                             preferences.edit().putBoolean("DiplomacyTutorialFinished", true).apply();
                             preferences.edit().putBoolean("AnnexedTutorialFinished", true).apply();
                             preferences.edit().putBoolean("AttackTutorialFinished", true).apply();
@@ -2500,7 +2492,7 @@ public class GameEngineController {
                             for (MissionType missionType : newMissionTypes) {
                                 newMissions.add(new Mission(0, missionType, missionType.toString(), 1));
                             }
-                            MissionsController.getController().addMissionsToExternalList(missionsList, newMissions);
+                            MissionsController.getInstance().addMissionsToExternalList(missionsList, newMissions);
 
                             // Give spy and saboteur divisions unique random ids
                             List<Integer> divisionIds = new ArrayList<>();
@@ -2678,12 +2670,12 @@ public class GameEngineController {
                     continue;
                 }
                 for (ArmyUnitType unitType : message.countryCasualties.keySet()) {
-                    databaseQueryHelper.addToInsertStatementList(new MessagesRepository().createInsertStatement(String.valueOf(message.messageId), String.valueOf(unitType), "0", String.valueOf(message.countryCasualties.get(unitType).toString())));
+                    databaseQueryHelper.addToInsertStatementList(new MessagesRepository().createInsertStatement(String.valueOf(message.messageId), String.valueOf(unitType), "0", message.countryCasualties.get(unitType).toString()));
                 }
 
                 if (message.alliedArmyCasualties != null) {
                     for (ArmyUnitType unitType : message.alliedArmyCasualties.keySet()) {
-                        databaseQueryHelper.addToInsertStatementList(new MessagesRepository().createInsertStatement(String.valueOf(message.messageId), String.valueOf(unitType), "2", String.valueOf(message.alliedArmyCasualties.get(unitType).toString())));
+                        databaseQueryHelper.addToInsertStatementList(new MessagesRepository().createInsertStatement(String.valueOf(message.messageId), String.valueOf(unitType), "2", message.alliedArmyCasualties.get(unitType).toString()));
                     }
                 }
             }
@@ -2750,7 +2742,7 @@ public class GameEngineController {
                 // save is dropped and the locally completed missions of the same type are inserted
                 // in its place.
                 if (mission.getMissionType().equals(MissionType.MISSION_DIPLOMACY) && mission.isActive() && preferences.getBoolean("DiplomacyTutorialFinished", false)) {
-                    for (Mission oldMission : MissionsController.getController().getCompleteMissions()) {
+                    for (Mission oldMission : MissionsController.getInstance().getCompleteMissions()) {
                         if (oldMission.getMissionType().equals(mission.getMissionType())) {
                             databaseQueryHelper.addToInsertStatementList(missionsRepository.createInsertStatement(oldMission));
                         }
@@ -2956,11 +2948,11 @@ public class GameEngineController {
                 save3DGameController.dispose();
             }
 
-            // Calendar.MONTH is zero-based, so 0 means January and the date becomes 1 January
-            // 1600. GameTime below uses the same month convention.
+            // The date becomes 1 January 1600. GameTime below takes the month zero-based, as
+            // Calendar does, so 0 is January there.
             Calendar restartTime = Calendar.getInstance();
             restartTime.set(Calendar.YEAR, 1600);
-            restartTime.set(Calendar.MONTH, 0);
+            restartTime.set(Calendar.MONTH, Calendar.JANUARY);
             restartTime.set(Calendar.DAY_OF_MONTH, 1);
             calendarController.setCurrentDate(restartTime);
             calendarController.setTime(new GameTime(1600, 0, 1, R.id.playButton, 0));
@@ -3085,7 +3077,7 @@ public class GameEngineController {
             // whole object is rebuilt each time, the cost of these logs grows with the size of the
             // save.
             int size = String.valueOf(allJson).length();
-            KievanLog.google("GoogleCloudSave GameEngineController -> saveGameToCloud() -> size to JSON to PlayerCountry : " + (size - 0) + " symbols");
+            KievanLog.google("GoogleCloudSave GameEngineController -> saveGameToCloud() -> size to JSON to PlayerCountry : " + size + " symbols");
 
             // A boolean passed through the writer becomes the string "true" or "false", not a JSON
             // boolean. The same holds for the SharedPreferences flags below.
@@ -3287,10 +3279,7 @@ public class GameEngineController {
             allJson.put("MeetingsTutorialFinished", objectWriter.writeValueAsString(sharedPreferences.getBoolean("MeetingsTutorialFinished", false)));
             allJson.put("FirstLossWar", objectWriter.writeValueAsString(sharedPreferences.getBoolean("FirstLossWar", false)));
 
-        } catch (JSONException e) {
-            e.printStackTrace();
-            return null;
-        } catch (JsonProcessingException e) {
+        } catch (JSONException | JsonProcessingException e) {
             e.printStackTrace();
             return null;
         }
@@ -3350,7 +3339,7 @@ public class GameEngineController {
      * between the check and the call cannot cause a NullPointerException. With no listener, the
      * progress step is dropped.
      */
-    public void setLoadingListener(Integer currentStep) {
+    public void setLoadingProgress(Integer currentStep) {
         RestartLoadingListener listener = currentLoadingListener;
         if (listener != null) {
             listener.onLoadingProgressChanged(currentStep);
@@ -3368,8 +3357,8 @@ public class GameEngineController {
 
         GameEngineController.currentLoadingListener = currentLoadingListener;
 
-        if (restoringFromStorage) setLoadingListener(3);
-        else if (!restartLoading) setLoadingListener(1);
+        if (restoringFromStorage) setLoadingProgress(3);
+        else if (!restartLoading) setLoadingProgress(1);
 
         UserSettingsController.init();
 
@@ -3381,7 +3370,7 @@ public class GameEngineController {
         if (!restoringFromStorage && !restartLoading)
             GameNewStartErrorController.getInstance().checkIfPlayerCountryLoadingInterrupted();
 
-        if (GameNewStartErrorController.getInstance().isTutorialResetFailed() & !restartLoading) {
+        if (GameNewStartErrorController.getInstance().isTutorialResetFailed() && !restartLoading) {
             if (UserSettingsController.isLaunchTutorial()) {
                 InteractiveController.getInstance().setStep(1);
             } else {
@@ -3392,9 +3381,9 @@ public class GameEngineController {
 
         // Empties the list before registering observers again, so a repeated start does not add
         // them twice.
-        observers.removeAll(new ArrayList<>(observers));
+        observers.clear();
 
-        addLoadingListener(2);
+        addLoadingProgress(2);
         addAllObservers(restoringFromStorage);
 
         if (displayMetrics == null) {
@@ -3421,7 +3410,7 @@ public class GameEngineController {
         UpdatesListener.updateGameSpeedSwitch();
 
         if (mContext instanceof BaseActivity && !UserSettingsController.isLaunchTutorial()) {
-            ((androidx.appcompat.app.AppCompatActivity) mContext).runOnUiThread(() -> ((BaseActivity) mContext).tutorialClosed());
+            ((AppCompatActivity) mContext).runOnUiThread(() -> ((BaseActivity) mContext).tutorialClosed());
         }
 
         if (GameEngineController.currentLoadingListener != null) {
@@ -3460,7 +3449,7 @@ public class GameEngineController {
         // FirstStartStatus is written 1.5 s later on the UI thread, so newStart stays true until
         // then. RestartLoadingStatus is cleared both now and in the delayed task.
         if (mContext instanceof BaseActivity) {
-            ((androidx.appcompat.app.AppCompatActivity) mContext).runOnUiThread(() -> TimerController.postDelayed(() -> {
+            ((AppCompatActivity) mContext).runOnUiThread(() -> TimerController.postDelayed(() -> {
                 if (shared.getBoolean("RestartLoadingStatus", false)) {
                     shared.edit().putBoolean("RestartLoadingStatus", false).apply();
                 }
