@@ -86,7 +86,7 @@ public class AdsController {
                                     // only records that the check has finished.
                                     case PERSONALIZED:
                                     case NON_PERSONALIZED:
-                                        // ne trogayem, no zapomnim chto uzhe podgruzilis'
+                                        // Leave it as it is, but remember that it has loaded.
                                         consentUpdate = true;
                                         break;
                                     case UNKNOWN:
@@ -101,7 +101,7 @@ public class AdsController {
                                             requestConsent();
                                         } else {
                                             consentUpdate = true;
-                                            // ne spamim, no zapomnim chto my uzhe uznali
+                                            // Ask nothing, but remember that the status is known.
                                         }
 
                                         break;
@@ -312,6 +312,6 @@ public class AdsController {
      * consent check.
      */
     public void reset() {
-        this.ourInstance = null;
+        ourInstance = null;
     }
 }

@@ -169,7 +169,7 @@ public class ArmyBuildingController implements GameControllerObserver {
             // 1 buildings. For example, 3 buildings at 10 days each complete one building when
             // daysLeft ≤ 20. At most one completes per tick.
             BigDecimal daysToCompare = calculateDays(item.getType(), item.getAmount().subtract(BigInteger.ONE));
-            if (new BigDecimal(String.valueOf(item.getDaysLeft())).compareTo(daysToCompare) <= 0) {
+            if (new BigDecimal(item.getDaysLeft()).compareTo(daysToCompare) <= 0) {
                 KievanLog.main("ArmyBuildingController -> built " + item.getType());
                 ArmyBuilding build = PlayerCountry.getInstance().getArmyBuildingByType(item.getType());
                 build.addBuildings(1L);
@@ -264,6 +264,6 @@ public class ArmyBuildingController implements GameControllerObserver {
      * The next getInstance reloads the queue from the repository for the current player country.
      */
     public void reset() {
-        this.ourInstance = null;
+        ourInstance = null;
     }
 }

@@ -34,10 +34,6 @@ public class MissionsController implements GameControllerObserver {
         return ourInstance;
     }
 
-    public static MissionsController getController() {
-        return getInstance();
-    }
-
     public List<Mission> getAllMissions() {
         return missions;
     }

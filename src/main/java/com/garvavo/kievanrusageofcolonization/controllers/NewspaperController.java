@@ -8,8 +8,8 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Holds the active articles of the newspaper, the rows of NEWSPAPER marked ACTIVE. The first
- * commit gives them no daily rule, so a new day changes nothing here.
+ * Holds the active articles of the newspaper, the rows of NEWSPAPER marked ACTIVE. They have no
+ * daily rule, so a new day changes nothing here.
  */
 public class NewspaperController implements GameControllerObserver {
 

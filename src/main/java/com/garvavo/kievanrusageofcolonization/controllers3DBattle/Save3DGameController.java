@@ -1,8 +1,8 @@
 package com.garvavo.kievanrusageofcolonization.controllers3DBattle;
 
 /**
- * The saved 3D battle: which invasion it is fought over. The battle itself is not in the first
- * commit; the engine sets the invasion from the user settings when it starts.
+ * The saved 3D battle: which invasion it is fought over. The engine sets the invasion from the
+ * user settings when it starts.
  */
 public class Save3DGameController {
 
