@@ -302,8 +302,8 @@ public class ScreensTest extends GameTest {
     }
 
     /**
-     * BaseActivity$27/$28 open the map on their bandits; $24 on the notification's, unless
-     * clicks are disabled.
+     * The pirates and robbers buttons open the map on their bandits; the notification on its
+     * own, unless clicks are disabled.
      */
     @Test
     public void banditButtonsAndNotificationOpenTheMap() {

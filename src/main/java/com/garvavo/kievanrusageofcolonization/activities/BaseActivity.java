@@ -95,9 +95,9 @@ public class BaseActivity extends BaseBillingActivity implements OnDayChanged {
      */
     protected void setBanditViews() {
         notificationView = findViewById(R.id.notificationView);
-        notificationView.setOnClickListener(new BaseActivity$24(this));
-        findViewById(R.id.piratesButton).setOnClickListener(new BaseActivity$27(this));
-        findViewById(R.id.robbersButton).setOnClickListener(new BaseActivity$28(this));
+        notificationView.setOnClickListener(new NotificationClickListener(this));
+        findViewById(R.id.piratesButton).setOnClickListener(new PiratesClickListener(this));
+        findViewById(R.id.robbersButton).setOnClickListener(new RobbersClickListener(this));
     }
 
     /**

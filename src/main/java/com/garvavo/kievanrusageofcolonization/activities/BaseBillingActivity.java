@@ -83,10 +83,10 @@ public class BaseBillingActivity extends AppCompatActivity implements PurchasesU
                             // A null or empty list means the store returned no product for this
                             // id; it is only logged.
                             if (skuDetailsList != null && skuDetailsList.size() > 0) {
-                                BillingFlowParams flowParams1 = BillingFlowParams.newBuilder()
+                                BillingFlowParams flowParams = BillingFlowParams.newBuilder()
                                         .setSkuDetails(skuDetailsList.get(0)).build();
 
-                                billingClient.launchBillingFlow(BaseBillingActivity.this, flowParams1);
+                                billingClient.launchBillingFlow(BaseBillingActivity.this, flowParams);
                             } else {
                                 KievanLog.error("BaseBillingActivity -> Purchase Item not Found");
                             }
@@ -157,8 +157,8 @@ public class BaseBillingActivity extends AppCompatActivity implements PurchasesU
                     .get());
             return;
         }
-        String idFormBackend = InAppShopFactory.getProductIdForType(type);
-        final String productId = idFormBackend + (saleOut == null ? "" : saleOut);
+        String idFromBackend = InAppShopFactory.getProductIdForType(type);
+        final String productId = idFromBackend + (saleOut == null ? "" : saleOut);
         // billingClient is assigned in onCreate, so it is non-null here. When it is not ready, a
         // new client is built on the engine's current context, and the purchase starts only after
         // that setup succeeds.

@@ -4,12 +4,11 @@ import android.view.View;
 
 import com.garvavo.kievanrusageofcolonization.utils.OnOneClickListener;
 
-class BaseActivity$24 extends OnOneClickListener {
+class NotificationClickListener extends OnOneClickListener {
 
     final BaseActivity activity;
 
-    BaseActivity$24(BaseActivity activity) {
-        super();
+    NotificationClickListener(BaseActivity activity) {
         this.activity = activity;
     }
 
@@ -22,7 +21,6 @@ class BaseActivity$24 extends OnOneClickListener {
         if(!BaseActivity.disabledClick) {
             this.activity.openMap(BaseActivity.banditTypeForNotification, false, null, -1);
             this.activity.cancelNotification();
-            return;
         }
     }
 }

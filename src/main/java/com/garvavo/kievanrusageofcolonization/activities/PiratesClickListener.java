@@ -5,12 +5,11 @@ import android.view.View;
 import com.garvavo.kievanrusageofcolonization.enums.BanditType;
 import com.garvavo.kievanrusageofcolonization.utils.OnOneClickListener;
 
-class BaseActivity$27 extends OnOneClickListener {
+class PiratesClickListener extends OnOneClickListener {
 
     final BaseActivity activity;
 
-    BaseActivity$27(BaseActivity activity) {
-        super();
+    PiratesClickListener(BaseActivity activity) {
         this.activity = activity;
     }
 

@@ -5,12 +5,11 @@ import android.view.View;
 import com.garvavo.kievanrusageofcolonization.enums.BanditType;
 import com.garvavo.kievanrusageofcolonization.utils.OnOneClickListener;
 
-class BaseActivity$28 extends OnOneClickListener {
+class RobbersClickListener extends OnOneClickListener {
 
     final BaseActivity activity;
 
-    BaseActivity$28(BaseActivity activity) {
-        super();
+    RobbersClickListener(BaseActivity activity) {
         this.activity = activity;
     }
 

@@ -205,9 +205,8 @@ public class FoodIndustryAdapter extends RecyclerView.Adapter<FoodIndustryAdapte
                         "<font color='" + context.getResources().getColor(R.color.colorGreen) + "'>" + plusNumFactories + "</font>")
         );
 
-        holder.currentResourceCount.setText(new StringBuilder(context.getString(
-                StringsFactory.getProduction(String.valueOf(type))) + ": " + NumberHelp.get(PlayerCountry.getInstance().getResourcesByType(type))
-        ));
+        holder.currentResourceCount.setText(context.getString(
+                StringsFactory.getProduction(String.valueOf(type))) + ": " + NumberHelp.get(PlayerCountry.getInstance().getResourcesByType(type)));
         holder.resourceImage.setImageResource(IconFactory.getResourceTrade(String.valueOf(type)));
 
         if (constructionSize.equals(BigInteger.ZERO)) {

@@ -259,7 +259,7 @@ public class FossilIndustryAdapter extends RecyclerView.Adapter<FossilIndustryAd
             // toward zero, so 12.7 shows as 12.
             resourcesByType = PlayerCountry.getInstance().getResourcesByType("GOLD").setScale(0, RoundingMode.DOWN);
         }
-        holder.currentResourceCount.setText(new StringBuilder(currentResource + ": " + NumberHelp.get(resourcesByType)));
+        holder.currentResourceCount.setText(currentResource + ": " + NumberHelp.get(resourcesByType));
         holder.resourceImage.setImageResource(IconFactory.getResourceTrade(String.valueOf(type)));
 
         // INVISIBLE keeps the time's space in the layout, so the row keeps its size whether or not

@@ -111,29 +111,29 @@ public class BuildConstructionDialog extends BaseCloseableDialog implements OnDa
 
     public void configureViewsWithType(View view) {
         View productionLayout = view.findViewById(R.id.layoutProduction);
-        OpenSansTextView textView = (OpenSansTextView) productionLayout.findViewById(R.id.stringTitle);
+        OpenSansTextView textView = productionLayout.findViewById(R.id.stringTitle);
         textView.setText(R.string.production_dialog_title_production);
 
-        ImageView imageView = (ImageView) productionLayout.findViewById(R.id.stringIcon);
+        ImageView imageView = productionLayout.findViewById(R.id.stringIcon);
         imageView.setImageResource(IconFactory.getResourceTrade(type));
 
-        perDay = (OpenSansTextView) productionLayout.findViewById(R.id.stringCount);
+        perDay = productionLayout.findViewById(R.id.stringCount);
 
         View peopleLayout = view.findViewById(R.id.layoutPeople);
-        populationText = (OpenSansTextView) peopleLayout.findViewById(R.id.stringTitle);
+        populationText = peopleLayout.findViewById(R.id.stringTitle);
 
-        ImageView imageViewPeople = (ImageView) peopleLayout.findViewById(R.id.stringIcon);
+        ImageView imageViewPeople = peopleLayout.findViewById(R.id.stringIcon);
         imageViewPeople.setImageResource(R.drawable.ic_small_population);
-        populationCount = (OpenSansTextView) peopleLayout.findViewById(R.id.stringCount);
+        populationCount = peopleLayout.findViewById(R.id.stringCount);
 
         View timeLayout = view.findViewById(R.id.layoutTime);
-        OpenSansTextView textViewTime = (OpenSansTextView) timeLayout.findViewById(R.id.stringTitle);
+        OpenSansTextView textViewTime = timeLayout.findViewById(R.id.stringTitle);
         textViewTime.setText(R.string.production_dialog_title_total_time);
 
-        ImageView imageViewTime = (ImageView) timeLayout.findViewById(R.id.stringIcon);
+        ImageView imageViewTime = timeLayout.findViewById(R.id.stringIcon);
         imageViewTime.setImageResource(R.drawable.ic_timer);
 
-        allDays = (OpenSansTextView) timeLayout.findViewById(R.id.stringCount);
+        allDays = timeLayout.findViewById(R.id.stringCount);
 
         buildButton = view.findViewById(R.id.buildButton);
         buildButton.setText(R.string.build);
@@ -380,7 +380,7 @@ public class BuildConstructionDialog extends BaseCloseableDialog implements OnDa
      */
     public boolean isUnavailableResource(String type){
         if(industryType == IndustryType.FOSSIL){
-            if (!(Boolean) CountriesController.getInstance()
+            if (!CountriesController.getInstance()
                     .getAvailableFossilResources(PlayerCountry.getInstance().getId())
                     .get(IndustryType.getFossil(type))) {
                 Bundle bundle  = new BundleUtil().type(IndustryType.getFossil(type).name()).get();

@@ -151,13 +151,11 @@ public class DestroyBuildDialog extends BaseCloseableDialog implements OnDayChan
             switch (industryType) {
                 case FOSSIL:
                     FossilBuilding fossilBuilding = PlayerCountry.getInstance().getFossilBuildingByType(IndustryType.getFossil(type));
-                    boolean can = fossilBuilding.getAmount() >= count;
-                    yesButton.setEnabled(can);
+                    yesButton.setEnabled(fossilBuilding.getAmount() >= count);
                     break;
                 default:
                     DomesticBuilding domesticBuilding = PlayerCountry.getInstance().getDomesticBuildingByType(IndustryType.getFood(type));
-                    boolean can2 = domesticBuilding.getAmount() >= count;
-                    yesButton.setEnabled(can2);
+                    yesButton.setEnabled(domesticBuilding.getAmount() >= count);
                     break;
             }
         });

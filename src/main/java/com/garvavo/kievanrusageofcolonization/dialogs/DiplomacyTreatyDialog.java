@@ -176,7 +176,7 @@ public class DiplomacyTreatyDialog extends BaseCloseableDialog {
      * configureViews runs because that method looks it up.
      */
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle inInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Bundle arg = getArguments();
         View view = super.onCreateView(inflater, DialogImageType.LARGE_40, R.drawable.bg_diplomat, R.layout.dialog_diplomacy_treaty, true);
         if (view != null && arg != null) {

@@ -58,7 +58,7 @@ public class DismissArmyDialog extends BaseCloseableDialog implements OnDayChang
     private ImageView typeDraftImage;
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle inInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Bundle arg = getArguments();
         View view = super.onCreateView(inflater, DialogImageType.LARGE_40, R.layout.dialog_dissmis_army, true);
         if (view != null && arg != null) {

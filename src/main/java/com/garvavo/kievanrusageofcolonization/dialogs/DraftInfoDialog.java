@@ -19,7 +19,7 @@ import com.garvavo.kievanrusageofcolonization.widgets.OpenSansTextView;
 public class DraftInfoDialog extends BaseCloseableDialog {
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle inInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Bundle arg = getArguments();
         View view = super.onCreateView(inflater, DialogImageType.LARGE_30, R.layout.empty_opensans_textview, true);
         // Missing arguments or view close the dialog and return null.
