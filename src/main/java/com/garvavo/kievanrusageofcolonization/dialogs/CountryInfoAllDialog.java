@@ -26,7 +26,7 @@ public class CountryInfoAllDialog extends BaseCloseableDialog implements Updates
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, DialogImageType.LARGE_40, R.layout.empty_opensans_textview, true);
-        countryId = BundleUtil.getCountyId(getArguments());
+        countryId = BundleUtil.getCountryId(getArguments());
         text = view.findViewById(R.id.infoMessage);
         updateFrag(null);
         return view;

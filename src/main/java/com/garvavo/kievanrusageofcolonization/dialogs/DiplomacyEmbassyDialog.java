@@ -76,7 +76,7 @@ public class DiplomacyEmbassyDialog extends BaseCloseableDialog implements OnDay
             this.getDialog().setCanceledOnTouchOutside(isTutorialNow);
 
             closeDialog.setVisibility(View.VISIBLE);
-            countryId = BundleUtil.getCountyId(bundle);
+            countryId = BundleUtil.getCountryId(bundle);
 
             configureViewsWithType(countryId, v);
             // Hands the root view to InteractiveController. The instant-build path later clears it

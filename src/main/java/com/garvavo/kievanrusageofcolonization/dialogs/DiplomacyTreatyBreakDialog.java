@@ -37,7 +37,7 @@ public class DiplomacyTreatyBreakDialog extends BaseCloseableDialog {
             this.getDialog().setCanceledOnTouchOutside(true);
             setTextButton(R.string.diplomacy_treaty_attack_dialog_btn_title_remove_treaty);
 
-            int countryId = BundleUtil.getCountyId(bundle);
+            int countryId = BundleUtil.getCountryId(bundle);
 
             // The end date is read once when the dialog is built and is not refreshed while it
             // stays open.

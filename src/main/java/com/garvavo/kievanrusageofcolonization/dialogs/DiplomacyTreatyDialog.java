@@ -183,7 +183,7 @@ public class DiplomacyTreatyDialog extends BaseCloseableDialog {
             setCancelable(true);
             getDialog().setCanceledOnTouchOutside(true);
             setTextButton(R.string.espionage_btn_title_send);
-            selectedCountry = BundleUtil.getCountyId(arg);
+            selectedCountry = BundleUtil.getCountryId(arg);
             configureSpinner(view);
             configureViews();
         } else {

@@ -32,7 +32,7 @@ public class ArmyUnitFactory {
     public static final double SIEGE_WEAPON_SPEED_COEFFICIENT = 2.5;
     public static final double WARSHIP_SPEED_COEFFICIENT = 1.0;
 
-    public static final int SPERMAN_HEALTH = 70;
+    public static final int SPEARMAN_HEALTH = 70;
     public static final int SWORDSMAN_HEALTH = 60;
     public static final int ARCHER_HEALTH = 65;
     public static final int HORSEMAN_HEALTH = 80;
@@ -46,12 +46,12 @@ public class ArmyUnitFactory {
     public static final int SIEGE_WEAPON_STRENGTH = 60;
     public static final int WARSHIP_STRENGTH = 75;
 
-    public static final int SPEARMAN_SABOUTER_DESTROY = 4;
-    public static final int SWORDSMAN_SABOUTER_DESTROY = 5;
-    public static final int ARCHER_SABOUTER_DESTROY = 5;
-    public static final int HORSEMAN_SABOUTER_DESTROY = 4;
-    public static final int SIEGE_WEAPON_SABOUTER_DESTROY = 8;
-    public static final int WARSHIP_SABOUTER_DESTROY = 10;
+    public static final int SPEARMAN_SABOTEUR_DESTROY = 4;
+    public static final int SWORDSMAN_SABOTEUR_DESTROY = 5;
+    public static final int ARCHER_SABOTEUR_DESTROY = 5;
+    public static final int HORSEMAN_SABOTEUR_DESTROY = 4;
+    public static final int SIEGE_WEAPON_SABOTEUR_DESTROY = 8;
+    public static final int WARSHIP_SABOTEUR_DESTROY = 10;
 
     /**
      * Gold price of one mercenary unit, returned by getMercenaryGoldCostForType.
@@ -195,7 +195,7 @@ public class ArmyUnitFactory {
     /**
      * Every unit type with a zero count, as a string to match ArmyUnit amounts.
      */
-    public static HashMap<ArmyUnitType, String> getArmyHashDefoult() {
+    public static HashMap<ArmyUnitType, String> getArmyHashDefault() {
         HashMap<ArmyUnitType, String> armyUnits = new HashMap<>();
         armyUnits.put(ArmyUnitType.SWORDSMAN, "0");
         armyUnits.put(ArmyUnitType.SPEARMAN, "0");
@@ -250,13 +250,12 @@ public class ArmyUnitFactory {
      * sign of the days count is dropped, so a shortfall and a surplus of the same size give the
      * same result.
      */
-    public static BigDecimal getDesertionProcent() {
+    public static BigDecimal getDesertionPercent() {
         int currentCountryMaintenance = Math.abs(PlayerCountry.getInstance().getMaintenanceDaysLeftArmy());
-        double days = 180.0;
         // Integer division. For example, 900 days gives 5, so 25 percent, and 179 days gives 0.
         // Above 20 periods the result is clamped to 100; exactly 20 already gives 100.
-        int days_1 = currentCountryMaintenance  / (int) days;
-        return BigDecimal.valueOf( days_1 > 20 ? 100 : days_1 * 5);
+        int periods = currentCountryMaintenance / 180;
+        return BigDecimal.valueOf(periods > 20 ? 100 : periods * 5);
     }
 
     /**
@@ -275,7 +274,7 @@ public class ArmyUnitFactory {
             case WARSHIP:
                 return WARSHIP_HEALTH;
             case SPEARMAN:
-                return SPERMAN_HEALTH;
+                return SPEARMAN_HEALTH;
             default:
                 return 0;
         }
@@ -384,22 +383,22 @@ public class ArmyUnitFactory {
         }
     }
 
-    public static int getSabouterForDestroy(ArmyUnitType type) {
+    public static int getSaboteurForDestroy(ArmyUnitType type) {
         switch (type) {
             case SWORDSMAN:
-                return SWORDSMAN_SABOUTER_DESTROY;
+                return SWORDSMAN_SABOTEUR_DESTROY;
             case SPEARMAN:
-                return SPEARMAN_SABOUTER_DESTROY;
+                return SPEARMAN_SABOTEUR_DESTROY;
             case ARCHER:
-                return ARCHER_SABOUTER_DESTROY;
+                return ARCHER_SABOTEUR_DESTROY;
             case HORSEMAN:
-                return HORSEMAN_SABOUTER_DESTROY;
+                return HORSEMAN_SABOTEUR_DESTROY;
             case SIEGE_WEAPON:
-                return SIEGE_WEAPON_SABOUTER_DESTROY;
+                return SIEGE_WEAPON_SABOTEUR_DESTROY;
             case WARSHIP:
-                return WARSHIP_SABOUTER_DESTROY;
+                return WARSHIP_SABOTEUR_DESTROY;
             default:
-                return SWORDSMAN_SABOUTER_DESTROY;
+                return SWORDSMAN_SABOTEUR_DESTROY;
         }
     }
 
@@ -409,7 +408,6 @@ public class ArmyUnitFactory {
      */
     public static BigInteger getSumArmy(List<ArmyUnit> armyUnits) {
         BigDecimal sumArmyDecimal = BigDecimal.ZERO;
-        BigInteger sumArmyBigInteger = BigInteger.ZERO;
 
         for (int i = 0; i < armyUnits.size(); i++) {
             // Which branch runs is decided by the first unit's country id, so the list should hold
@@ -426,8 +424,7 @@ public class ArmyUnitFactory {
             }
         }
         // For example, 25 units at strength 35.7 count as 25 × 35 = 875, and 875 / 10 gives 87.
-        sumArmyBigInteger = sumArmyDecimal.divide(BigDecimal.TEN, 0, BigDecimal.ROUND_DOWN).toBigInteger();
-        return sumArmyBigInteger;
+        return sumArmyDecimal.divide(BigDecimal.TEN, 0, BigDecimal.ROUND_DOWN).toBigInteger();
     }
 
     /**

@@ -31,7 +31,7 @@ public class DomesticBuildFactory {
              .put(FossilBuildingType.SAWMILL,5500)
              .put(FossilBuildingType.QUARRY,1200)
              .put(OtherResourceType.GOLD,25);
-    private static final CostBuild clotherBuild = new CostBuild(45.0,3.3)
+    private static final CostBuild clothesBuild = new CostBuild(45.0,3.3)
              .put(FossilBuildingType.SAWMILL,10000)
              .put(FossilBuildingType.QUARRY,9000)
              .put(OtherResourceType.GOLD,50);
@@ -80,7 +80,7 @@ public class DomesticBuildFactory {
      */
     public static CostBuild costBuild(DomesticBuildingType buildingType){
         switch (buildingType){
-            case CLOTHES: return clotherBuild;
+            case CLOTHES: return clothesBuild;
             case HATS: return hatsBuild;
             case FUR: return furBuild;
             case BREAD: return breadBuild;

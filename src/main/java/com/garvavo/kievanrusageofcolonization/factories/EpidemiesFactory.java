@@ -69,22 +69,17 @@ public class EpidemiesFactory {
      * RELOCATION and HELP come to 8.75% and DOCTORS to 9.375%. Any other type costs zero.
      */
     public static BigDecimal getMeasureCost(EpidemyMeasureType type, BigDecimal income) {
-        BigDecimal bdTwo = new BigDecimal(100);
-        BigDecimal bdCost = new BigDecimal(0.125);
-        BigDecimal result;
+        BigDecimal hundred = new BigDecimal(100);
+        BigDecimal costShare = new BigDecimal(0.125);
         switch (type) {
             case ISOLATION:
-                result = income.divide(bdTwo, 2, RoundingMode.HALF_UP).multiply(new BigDecimal(65)).multiply(bdCost);
-                return result;
+                return income.divide(hundred, 2, RoundingMode.HALF_UP).multiply(new BigDecimal(65)).multiply(costShare);
             case RELOCATION:
-                result = income.divide(bdTwo, 2, RoundingMode.HALF_UP).multiply(new BigDecimal(70)).multiply(bdCost);
-                return result;
+                return income.divide(hundred, 2, RoundingMode.HALF_UP).multiply(new BigDecimal(70)).multiply(costShare);
             case DOCTORS:
-                result = income.divide(bdTwo, 2, RoundingMode.HALF_UP).multiply(new BigDecimal(75)).multiply(bdCost);
-                return result;
+                return income.divide(hundred, 2, RoundingMode.HALF_UP).multiply(new BigDecimal(75)).multiply(costShare);
             case HELP:
-                result = income.divide(bdTwo, 2, RoundingMode.HALF_UP).multiply(new BigDecimal(70)).multiply(bdCost);
-                return result;
+                return income.divide(hundred, 2, RoundingMode.HALF_UP).multiply(new BigDecimal(70)).multiply(costShare);
             default:
                 return BigDecimal.ZERO;
         }

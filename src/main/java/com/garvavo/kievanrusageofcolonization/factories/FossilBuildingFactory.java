@@ -65,71 +65,71 @@ public class FossilBuildingFactory {
     /**
      * Builds one building per kind for the given country. The column order of a
      * CountryConstants.fossilBuildings row is fixed: 0 iron, 1 copper, 2 plumbum, 3 gold, 4
-     * sawmill, 5 quarry. Swapping columns gives a kind another kind's starting amount. errorId is
+     * sawmill, 5 quarry. Swapping columns gives a kind another kind's starting amount. countryId is
      * both the row index and the stored country id, so an id outside the table's rows throws
      * ArrayIndexOutOfBoundsException.
      */
-    public ArrayList<FossilBuilding> createDefaultBuildings(int errorId) {
+    public ArrayList<FossilBuilding> createDefaultBuildings(int countryId) {
         ArrayList<FossilBuilding> fossilBuildings = new ArrayList<>();
 
         FossilBuilding ironMine = new FossilBuilding();
-        ironMine.setAmount(CountryConstants.fossilBuildings[errorId][0]);
+        ironMine.setAmount(CountryConstants.fossilBuildings[countryId][0]);
         ironMine.setStoneNeededAmount(IRON_MINE_STONE);
         ironMine.setWoodNeededAmount(IRON_MINE_WOOD);
         ironMine.setGoldNeededAmount(IRON_MINE_GOLD);
         ironMine.setType(FossilBuildingType.IRON_MINE);
         ironMine.setProductionPerDay(IRON_MINE_PRODUCTION);
-        ironMine.setCountryId(errorId);
+        ironMine.setCountryId(countryId);
         fossilBuildings.add(ironMine);
 
         FossilBuilding copperMine = new FossilBuilding();
-        copperMine.setAmount(CountryConstants.fossilBuildings[errorId][1]);
+        copperMine.setAmount(CountryConstants.fossilBuildings[countryId][1]);
         copperMine.setStoneNeededAmount(COPPER_MINE_STONE);
         copperMine.setWoodNeededAmount(COPPER_MINE_WOOD);
         copperMine.setGoldNeededAmount(COPPER_MINE_GOLD);
         copperMine.setType(FossilBuildingType.COPPER_MINE);
         copperMine.setProductionPerDay(COPPER_MINE_PRODUCTION);
-        copperMine.setCountryId(errorId);
+        copperMine.setCountryId(countryId);
         fossilBuildings.add(copperMine);
 
         FossilBuilding plumbumMine = new FossilBuilding();
-        plumbumMine.setAmount(CountryConstants.fossilBuildings[errorId][2]);
+        plumbumMine.setAmount(CountryConstants.fossilBuildings[countryId][2]);
         plumbumMine.setStoneNeededAmount(PLUMBUM_MINE_STONE);
         plumbumMine.setWoodNeededAmount(PLUMBUM_MINE_WOOD);
         plumbumMine.setGoldNeededAmount(PLUMBUM_MINE_GOLD);
         plumbumMine.setType(FossilBuildingType.PLUMBUM_MINE);
         plumbumMine.setProductionPerDay(PLUMBUM_MINE_PRODUCTION);
-        plumbumMine.setCountryId(errorId);
+        plumbumMine.setCountryId(countryId);
         fossilBuildings.add(plumbumMine);
 
         FossilBuilding goldMine = new FossilBuilding();
-        goldMine.setAmount(CountryConstants.fossilBuildings[errorId][3]);
+        goldMine.setAmount(CountryConstants.fossilBuildings[countryId][3]);
         goldMine.setStoneNeededAmount(GOLD_MINE_STONE);
         goldMine.setWoodNeededAmount(GOLD_MINE_WOOD);
         goldMine.setGoldNeededAmount(GOLD_MINE_GOLD);
         goldMine.setType(FossilBuildingType.GOLD_MINE);
         goldMine.setProductionPerDay(GOLD_MINE_PRODUCTION);
-        goldMine.setCountryId(errorId);
+        goldMine.setCountryId(countryId);
         fossilBuildings.add(goldMine);
 
         FossilBuilding sawmill = new FossilBuilding();
-        sawmill.setAmount(CountryConstants.fossilBuildings[errorId][4]);
+        sawmill.setAmount(CountryConstants.fossilBuildings[countryId][4]);
         sawmill.setStoneNeededAmount(SAWMILL_STONE);
         sawmill.setWoodNeededAmount(SAWMILL_WOOD);
         sawmill.setGoldNeededAmount(SAWMILL_GOLD);
         sawmill.setType(FossilBuildingType.SAWMILL);
         sawmill.setProductionPerDay(SAWMILL_PRODUCTION);
-        sawmill.setCountryId(errorId);
+        sawmill.setCountryId(countryId);
         fossilBuildings.add(sawmill);
 
         FossilBuilding quarry = new FossilBuilding();
-        quarry.setAmount(CountryConstants.fossilBuildings[errorId][5]);
+        quarry.setAmount(CountryConstants.fossilBuildings[countryId][5]);
         quarry.setStoneNeededAmount(QUARRY_STONE);
         quarry.setWoodNeededAmount(QUARRY_WOOD);
         quarry.setGoldNeededAmount(QUARRY_GOLD);
         quarry.setType(FossilBuildingType.QUARRY);
         quarry.setProductionPerDay(QUARRY_PRODUCTION);
-        quarry.setCountryId(errorId);
+        quarry.setCountryId(countryId);
         fossilBuildings.add(quarry);
 
         return fossilBuildings;

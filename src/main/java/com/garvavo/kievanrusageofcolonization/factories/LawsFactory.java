@@ -22,40 +22,40 @@ public class LawsFactory {
 
     public static final double BUILDING_MILITARY_PRODUCTS_COEFF = 0.7;
 
-    // стоимость зданий возрастает на 15%
+    // building costs rise by 15%
     public static final double BUILDING_FACTORIES_MINES_COEFF = 1.15;
 
-    // производство гражданских товаров повышено на 30%
+    // civilian goods production is raised by 30%
     public static final double GOODS_PRODUCTION_CIVILIAN_PRODUCTS_COEFF = 1.3;
 
-    // производство военных товаров уменьшено на 40%
+    // military goods production is lowered by 40%
     public static final double GOODS_PRODUCTION_MILITARY_PRODUCTS_COEFF = 0.6;
 
     public static final double PRODUCTION_CIVILIAN_PRODUCTS_COEFF = 1.15;
 
     public static final double PRODUCTION_MILITARY_PRODUCTS_COEFF = 0.8;
 
-    // 1 - производство гражданских товаров снижается на 5%, производство военных товаров русью повышается на 5%;
+    // 1 - civilian goods production falls by 5%, the military goods production of Rus rises by 5%;
     public static final double PRODUCTION_ONE_CIVILIAN_PRODUCTS_COEFF = 0.95;
     public static final double PRODUCTION_ONE_MILITARY_PRODUCTS_COEFF = 1.05;
 
-    // 2 - производство гражданских товаров снижается на 20%, производство военных товаров русью повышается на 15%;
+    // 2 - civilian goods production falls by 20%, the military goods production of Rus rises by 15%;
     public static final double PRODUCTION_TWO_CIVILIAN_PRODUCTS_COEFF = 0.8;
     public static final double PRODUCTION_TWO_MILITARY_PRODUCTS_COEFF = 1.15;
 
-    // 3 - производство гражданских товаров снижается на 30%, производство военных товаров русью повышается на 25%;
+    // 3 - civilian goods production falls by 30%, the military goods production of Rus rises by 25%;
     public static final double PRODUCTION_THREE_CIVILIAN_PRODUCTS_COEFF = 0.7;
     public static final double PRODUCTION_THREE_MILITARY_PRODUCTS_COEFF = 1.25;
 
-    // 4 - производство гражданских товаров снижается на 40%, производство военных товаров русью повышается на 35%;
+    // 4 - civilian goods production falls by 40%, the military goods production of Rus rises by 35%;
     public static final double PRODUCTION_FOUR_CIVILIAN_PRODUCTS_COEFF = 0.6;
     public static final double PRODUCTION_FOUR_MILITARY_PRODUCTS_COEFF = 1.35;
 
-    // 5 - производство гражданских товаров снижается на 50%, производство военных товаров русью повышается на 45%;
+    // 5 - civilian goods production falls by 50%, the military goods production of Rus rises by 45%;
     public static final double PRODUCTION_FIVE_CIVILIAN_PRODUCTS_COEFF = 0.5;
     public static final double PRODUCTION_FIVE_MILITARY_PRODUCTS_COEFF = 1.45;
 
-    // 6 - производство гражданских товаров снижается на 60%, производство военных товаров русью повышается на 50%.
+    // 6 - civilian goods production falls by 60%, the military goods production of Rus rises by 50%.
     public static final double PRODUCTION_SIX_CIVILIAN_PRODUCTS_COEFF = 0.4;
     /**
      * Civilian output falls as the level rises, from 0.95 at level one to 0.4 at level six.

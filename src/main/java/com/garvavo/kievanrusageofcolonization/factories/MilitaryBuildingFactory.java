@@ -81,7 +81,7 @@ public class MilitaryBuildingFactory {
         MilitaryBuilding building = new MilitaryBuilding();
 
         try {
-                                              building.setType(type);
+            building.setType(type);
             building.setBuildingTime((double)getField(type + "_TIME"));
             building.setIron((int)getField(type + "_IRON"));
             building.setCopper((int)getField(type + "_COPPER"));

@@ -109,7 +109,7 @@ public class BundleUtil {
         return bundle.getInt(CONFIRM, -1);
     }
 
-    public static int getCountyId(Bundle bundle) {
+    public static int getCountryId(Bundle bundle) {
         return bundle.getInt(COUNTRY_ID);
     }
 }

@@ -14,7 +14,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Tells the screens that are showing what changed in the game. A screen (activity, fragment or
  * dialog) registers itself while it is shown and unregisters when it goes. It is told through the
  * updated/ interfaces it implements and through the interfaces below. Every call reaches the
- * screens on the UI thread, since the game days pass on a background thread.
+ * screens on the UI thread.
  */
 public class UpdatesListener {
 
