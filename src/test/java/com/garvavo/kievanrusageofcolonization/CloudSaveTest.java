@@ -49,8 +49,8 @@ import java.util.HashMap;
 import java.util.Iterator;
 
 /**
- * Job 6: the cloud save. saveGameToCloud writes the whole state as JSON; loadGameFromCloud drops
- * the tables, inserts the save (after the migrations of older versions) and restarts the game.
+ * The cloud save. saveGameToCloud writes the whole state as JSON; loadGameFromCloud drops the
+ * tables, inserts the save (after the migrations of older versions) and restarts the game.
  */
 public class CloudSaveTest extends GameTest {
 

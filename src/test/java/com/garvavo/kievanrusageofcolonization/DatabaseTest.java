@@ -26,7 +26,7 @@ import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Job 19: the database is created with the whole schema, and an older file is upgraded step by
+ * The database is created with the whole schema, and an older file is upgraded step by
  * step; and the writes the game makes through its repositories and the engine's queue.
  */
 public class DatabaseTest extends GameTest {

@@ -39,7 +39,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Jobs 12-14: the embassy, peace treaty and treaty break dialogs, shown with their country as a
+ * The embassy, peace treaty and treaty break dialogs, shown with their country as a
  * caller shows them, on the running game.
  */
 public class DiplomacyTest extends GameTest {

@@ -51,8 +51,7 @@ import java.util.Calendar;
 import java.util.Date;
 
 /**
- * Jobs 1, 3, 4, 5 and 20: the start of a game, its days, its local save, its restart and the army
- * building queue.
+ * The start of a game, its days, its local save, its restart and the army building queue.
  */
 public class EngineTest extends GameTest {
 
@@ -280,9 +279,9 @@ public class EngineTest extends GameTest {
     }
 
     /**
-     * Job 20: adding merges into the type's item, the days follow the officers' coefficient, a
-     * speed change shortens them, the days complete forges one at a time, and removal empties the
-     * item, which a later add reuses.
+     * The army building queue: adding merges into the type's item, the days follow the officers'
+     * coefficient, a speed change shortens them, the days complete forges one at a time, and
+     * removal empties the item, which a later add reuses.
      */
     @Test
     public void armyBuildingQueue() {

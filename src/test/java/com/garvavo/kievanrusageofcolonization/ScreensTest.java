@@ -45,7 +45,8 @@ import java.math.BigDecimal;
 import java.time.Duration;
 
 /**
- * The screens' jobs (PLAN.md 7-11, 17, 18), run from the main screen as a player does.
+ * The production lists, building, destroying, dismissing, unit info, authors and bandit buttons,
+ * run from the main screen as a player does.
  */
 public class ScreensTest extends GameTest {
 

@@ -40,8 +40,8 @@ import java.time.Duration;
 import java.util.Collections;
 
 /**
- * Jobs 15 and 16: purchases through BaseBillingActivity, which the billing stand-in leaves unpaid,
- * and the ads' start, request and consent form, on the running game.
+ * Purchases through BaseBillingActivity, which the billing stand-in leaves unpaid, and the ads'
+ * start, request and consent form, on the running game.
  */
 public class ShopTest extends GameTest {
 
@@ -49,7 +49,7 @@ public class ShopTest extends GameTest {
     public void buyingSaysWhenOfflineAndOtherwiseStaysUnpaid() {
         MainActivity activity = startMain();
         long gems = PlayerCountry.getInstance().getGems();
-        ConnectivityManager connectivity = (ConnectivityManager) GameEngineController.getContext()
+        ConnectivityManager connectivity = GameEngineController.getContext()
                 .getSystemService(ConnectivityManager.class);
         shadowOf(connectivity).setActiveNetworkInfo(null);
 
