@@ -1318,27 +1318,27 @@ public class GameEngineController {
             // object update.
             BigResearchType currentResearch = PlayerCountry.getInstance().getCurrentResearch();
 
-            int worksDays = research.getDays(currentResearch);
+            int researchDays = research.getDays(currentResearch);
 
             // Locale.US keeps %d in ASCII digits whatever the device locale is. For example, 12
             // days gives "... DAYS_RESEARCH = 12 WHERE BIG_RESEARCH_TYPE = '<type>'", where the
             // type is the enum's string form inside quotes.
             String rawSql = String.format(Locale.US,
                     "UPDATE BIG_RESEARCH SET  DAYS_RESEARCH = %d WHERE BIG_RESEARCH_TYPE = '%s'",
-                    worksDays,
+                    researchDays,
                     currentResearch);
             giantSql.add(rawSql);
-            // Time spent building statements before any database call. bd is the time for the two
-            // database calls. For example, with 1500 ms in total, 300 before the calls and 1200 in
-            // them, the log reads "1.5 all seconds // 1.2 seconds for BD / 0.3 seconds for create
-            // SQL".
-            long sql = System.currentTimeMillis() - currentTimeMillis;
+            // Time spent building statements before any database call. databaseTime is the time for
+            // the two database calls. For example, with 1500 ms in total, 300 before the calls and
+            // 1200 in them, the log reads "1.5 all seconds // 1.2 seconds for BD / 0.3 seconds for
+            // create SQL".
+            long createSqlTime = System.currentTimeMillis() - currentTimeMillis;
             // The collected raw statements go to DatabaseHelper.update before executeUpdateToDB
             // runs.
             DatabaseHelper.update(giantSql);
             executeUpdateToDB();
-            long bd = System.currentTimeMillis() - currentTimeMillis - sql;
-            KievanLog.log((System.currentTimeMillis() - currentTimeMillis) / 1000.0 + " all seconds // " + bd / 1000.0 + " seconds for BD / " + (System.currentTimeMillis() - currentTimeMillis - bd) / 1000.0 + " seconds for create SQL");
+            long databaseTime = System.currentTimeMillis() - currentTimeMillis - createSqlTime;
+            KievanLog.log((System.currentTimeMillis() - currentTimeMillis) / 1000.0 + " all seconds // " + databaseTime / 1000.0 + " seconds for BD / " + (System.currentTimeMillis() - currentTimeMillis - databaseTime) / 1000.0 + " seconds for create SQL");
             KievanLog.main("GameEngineController - game saved");
         }
     }
@@ -1851,44 +1851,44 @@ public class GameEngineController {
             SharedPreferences preferences = getContext().getSharedPreferences("SharedPrefs", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = preferences.edit();
             // Victory flags are always taken from the save, and a missing key means false.
-            boolean fromReligionMenu = cloudSaveJson.isNull("ReligionVictory") ? false : cloudSaveJson.getBoolean("ReligionVictory");
-            editor.putBoolean("ReligionVictory", fromReligionMenu);
-            boolean fromMilitaryMenu = cloudSaveJson.isNull("MilitaryVictory") ? false : cloudSaveJson.getBoolean("MilitaryVictory");
-            editor.putBoolean("MilitaryVictory", fromMilitaryMenu);
+            boolean religionVictory = !cloudSaveJson.isNull("ReligionVictory") && cloudSaveJson.getBoolean("ReligionVictory");
+            editor.putBoolean("ReligionVictory", religionVictory);
+            boolean militaryVictory = !cloudSaveJson.isNull("MilitaryVictory") && cloudSaveJson.getBoolean("MilitaryVictory");
+            editor.putBoolean("MilitaryVictory", militaryVictory);
 
 
             // Each tutorial flag can only go from false to true: a tutorial finished locally stays
             // finished, and otherwise the cloud value is taken.
             boolean tutorial = preferences.getBoolean("DiplomacyTutorialFinished", false);
             if (!tutorial) {
-                tutorial = cloudSaveJson.isNull("DiplomacyTutorialFinished") ? false : cloudSaveJson.getBoolean("DiplomacyTutorialFinished");
+                tutorial = !cloudSaveJson.isNull("DiplomacyTutorialFinished") && cloudSaveJson.getBoolean("DiplomacyTutorialFinished");
                 editor.putBoolean("DiplomacyTutorialFinished", tutorial);
             }
 
             tutorial = preferences.getBoolean("AnnexedTutorialFinished", false);
             if (!tutorial) {
-                tutorial = cloudSaveJson.isNull("AnnexedTutorialFinished") ? false : cloudSaveJson.getBoolean("AnnexedTutorialFinished");
+                tutorial = !cloudSaveJson.isNull("AnnexedTutorialFinished") && cloudSaveJson.getBoolean("AnnexedTutorialFinished");
                 editor.putBoolean("AnnexedTutorialFinished", tutorial);
             }
             tutorial = preferences.getBoolean("AttackTutorialFinished", false);
             if (!tutorial) {
-                tutorial = cloudSaveJson.isNull("AttackTutorialFinished") ? false : cloudSaveJson.getBoolean("AttackTutorialFinished");
+                tutorial = !cloudSaveJson.isNull("AttackTutorialFinished") && cloudSaveJson.getBoolean("AttackTutorialFinished");
                 editor.putBoolean("AttackTutorialFinished", tutorial);
             }
             tutorial = preferences.getBoolean("MeetingsTutorialFinished", false);
             if (!tutorial) {
-                tutorial = cloudSaveJson.isNull("MeetingsTutorialFinished") ? false : cloudSaveJson.getBoolean("MeetingsTutorialFinished");
+                tutorial = !cloudSaveJson.isNull("MeetingsTutorialFinished") && cloudSaveJson.getBoolean("MeetingsTutorialFinished");
                 editor.putBoolean("MeetingsTutorialFinished", tutorial);
             }
             boolean firstLossWar = preferences.getBoolean("FirstLossWar", false);
             if (!firstLossWar) {
-                firstLossWar = cloudSaveJson.isNull("FirstLossWar") ? false : cloudSaveJson.getBoolean("FirstLossWar");
+                firstLossWar = !cloudSaveJson.isNull("FirstLossWar") && cloudSaveJson.getBoolean("FirstLossWar");
                 editor.putBoolean("FirstLossWar", firstLossWar);
             }
             // As with the flags above, the 3D tutorial end is copied from the save only while it
             // is not yet ended locally.
             if (!UserSettingsController.getInstance().is3DTutorialEnd()) {
-                boolean isEndTutorial = cloudSaveJson.isNull("isEndTutorial") ? false : cloudSaveJson.getBoolean("isEndTutorial");
+                boolean isEndTutorial = !cloudSaveJson.isNull("isEndTutorial") && cloudSaveJson.getBoolean("isEndTutorial");
                 UserSettingsController.getInstance().setSaveTutorialEnd(isEndTutorial);
             }
 
@@ -3060,7 +3060,7 @@ public class GameEngineController {
      */
     public String saveGameToCloud() {
         KievanLog.main("GameEngineController -> saveGameToCloud() started");
-        long t0 = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
 
         JSONObject allJson = new JSONObject();
         // The pretty printer adds line breaks and indentation inside every value. That whitespace
@@ -3286,9 +3286,9 @@ public class GameEngineController {
 
         // Only a save with every key reaches this point; a failed one returned null above, so a
         // partial save is never handed on.
-        long t1 = System.currentTimeMillis();
+        long endTime = System.currentTimeMillis();
         // The time is shown in seconds with fractions. For example, 2350 ms is logged as 2.35.
-        KievanLog.google("GoogleCloudSave GameEngineController -> saveGameToCloud() -> game saved. Elapsed time : " + ((t1 - t0) / 1000.0) + " seconds");
+        KievanLog.google("GoogleCloudSave GameEngineController -> saveGameToCloud() -> game saved. Elapsed time : " + ((endTime - startTime) / 1000.0) + " seconds");
         return String.valueOf(allJson);
     }
 
