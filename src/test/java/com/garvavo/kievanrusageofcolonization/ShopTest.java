@@ -92,9 +92,9 @@ public class ShopTest extends GameTest {
 
         assertTrue(AdsController.getInstance().isInitialised());
         assertTrue(GameEngineController.getSharedUser().getBoolean("TurnOffPersonalizedAds", false));
-        assertEquals("1", AdsController.getBuilder().getNetworkExtrasBundle(AdMobAdapter.class).getString("npa"));
+        assertEquals("1", AdsController.getAdRequest().getNetworkExtrasBundle(AdMobAdapter.class).getString("npa"));
         UserSettingsController.setTurnOffPersonalizedAds(false);
-        assertNull(AdsController.getBuilder().getNetworkExtrasBundle(AdMobAdapter.class));
+        assertNull(AdsController.getAdRequest().getNetworkExtrasBundle(AdMobAdapter.class));
     }
 
     @Test

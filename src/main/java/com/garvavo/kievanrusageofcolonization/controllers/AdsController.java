@@ -125,7 +125,7 @@ public class AdsController {
      * match the user setting. Any status from the form is replaced the next time a request is
      * built.
      */
-    public static AdRequest getBuilder() {
+    public static AdRequest getAdRequest() {
         AdRequest.Builder builder;
         if (!UserSettingsController.isTurnOffPersonalizedAds()) {
             ConsentInformation.getInstance(GameEngineController.getContext()).setConsentStatus(ConsentStatus.PERSONALIZED);
