@@ -826,8 +826,6 @@ public class GameEngineController {
                 getShared().edit().putInt("LastPlayedCountryId", playerCountryId).apply();
             }
 
-            List<StackElement> backstack = GameEngineController.backstack;
-
             KievanLog.main("GameEngineController backstack count: " + backstack.size());
 
             // Launching into MilitaryCampaignsActivity redirects to MainActivity and finishes the
